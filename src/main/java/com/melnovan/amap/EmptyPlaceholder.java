@@ -1,0 +1,7 @@
+package com.melnovan.amap;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.melnovan.common.sysinfo;
+
+/**
+ * Has no members.
+ */
+public class StatsHolder {
+}

@@ -1,0 +1,20 @@
+package com.melnovan.common.ui.widget;
+
+import android.view.ViewTreeObserver;
+
+class YFractionPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+
+	final SlidingFrameLayout layout;
+
+	YFractionPreDrawListener(SlidingFrameLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public boolean onPreDraw() {
+		// Removes itself first so reapplying the fraction does not loop if the size is still 0.
+		layout.getViewTreeObserver().removeOnPreDrawListener(layout.preDrawListener);
+		layout.setYFraction(layout.yFraction);
+		return true;
+	}
+}

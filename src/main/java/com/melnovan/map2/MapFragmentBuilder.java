@@ -1,0 +1,58 @@
+package com.melnovan.map2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.MapFragment;
+import com.melnovan.map.MapWrapper;
+
+/**
+ * Map wrapper that creates MapFragments whose view and destruction are reported through the
+ * callback.
+ */
+public class MapFragmentBuilder extends MapWrapper {
+
+    public MapFragmentBuilder setFragmentCallback(Callback<MapFragment> callback) {
+        this.callback = callback;
+
+        return this;
+    }
+
+    @Override
+    public MapWrapper setCallback(Callback callback) {
+        // Unchecked cast: the callback must be meant for MapFragment.
+        return setFragmentCallback((Callback<MapFragment>)callback);
+    }
+
+    public MapFragment newFragment() {
+        return new CallbackMapFragment();
+    }
+
+    @Override
+    public Object getFragment() {
+        // Each call creates a new fragment.
+        return newFragment();
+    }
+
+    /**
+     * Fragment that passes its created view through wrapView and reports destruction.
+     */
+    public class CallbackMapFragment extends MapFragment {
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View mapView = super.onCreateView(inflater, container, savedInstanceState);
+            return wrapView(mapView, this);
+        }
+
+        @Override
+        public void onDestroyView() {
+            // Listeners are told before the map view is torn down, while it still exists.
+            notifyDestroyed();
+
+            super.onDestroyView();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.melnovan.share;
+
+/**
+ * Has no members.
+ */
+class ShareEmpty {
+
+}

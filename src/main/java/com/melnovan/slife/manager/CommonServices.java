@@ -1,0 +1,51 @@
+package com.melnovan.slife.manager;
+
+import android.content.Context;
+
+import com.melnovan.common.net.AccountService;
+import com.melnovan.common.net.LeaderboardUser;
+import com.melnovan.common.net.UserInfo;
+import com.melnovan.slife.SlifeApplication;
+import com.melnovan.slife.cloud.CloudApi;
+
+/**
+ * A lazily created singleton. The holder class is loaded only on the first getInstance(), so the
+ * application instance must exist by then.
+ */
+public final class CommonServices {
+
+    private AccountService settings;
+    private UserInfo cache;
+    private LeaderboardUser repository;
+
+    public static CommonServices getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static class InstanceHolder {
+        static final CommonServices INSTANCE = new CommonServices(SlifeApplication.getInstance());
+    }
+
+    /**
+     * The constructor is public, so instances besides the singleton can be built with other
+     * contexts.
+     */
+    public CommonServices(Context context) {
+        settings = CloudApi.createDataStore(context);
+        cache = CloudApi.createSyncHelper(context);
+        repository = CloudApi.createUploadHelper(context);
+    }
+
+    public AccountService getSettings() {
+        return settings;
+    }
+
+    public UserInfo getCache() {
+        return cache;
+    }
+
+    public LeaderboardUser getRepository() {
+        return repository;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.melnovan.slife.manager;
+
+import com.melnovan.slife.storage.dao.DailyReportDao;
+
+class StopCallback implements DailyReportDao.UploadListener {
+
+    final DataGenerator generator;
+
+    StopCallback(DataGenerator generator) {
+        this.generator = generator;
+    }
+
+    @Override
+    public void onComplete() {
+        // 2 is MSG_STOP in DataGenerator. It is handled on that generator's handler thread.
+        this.generator.handler.sendEmptyMessage(2);
+    }
+
+}

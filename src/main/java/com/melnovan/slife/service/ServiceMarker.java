@@ -1,0 +1,7 @@
+package com.melnovan.slife.service;
+
+/**
+ * Declares no members.
+ */
+class ServiceMarker {
+}

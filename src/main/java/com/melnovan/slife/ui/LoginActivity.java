@@ -1,0 +1,23 @@
+package com.melnovan.slife.ui;
+
+import android.os.Bundle;
+
+import com.melnovan.slife.R;
+import com.melnovan.slife.ui.fragment.login.LoginContainerFragment;
+
+public class LoginActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frag_container);
+
+        i().a().b(R.id.frag_container, new LoginContainerFragment()).h();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit);
+    }
+}

@@ -1,0 +1,7 @@
+package com.melnovan.slife.ui.notification;
+
+/**
+ * Empty package-private class with no members.
+ */
+class NotificationStub {
+}

@@ -1,0 +1,7 @@
+package com.melnovan.slife.ui.photo;
+
+/**
+ * Holds no members.
+ */
+class PhotoUtils {
+}
