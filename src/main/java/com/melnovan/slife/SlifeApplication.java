@@ -8,7 +8,7 @@ import com.melnovan.common.CrashHandler;
 import com.melnovan.common.Logger;
 import com.melnovan.common.account.AccountService;
 import com.melnovan.common.io.FileOperations;
-import com.melnovan.common.time.DateUtils;
+import com.melnovan.common.util.DateUtils;
 import com.melnovan.common.util.FileUtils;
 import com.melnovan.slife.model.AppSettings;
 import com.melnovan.slife.model.DailyReport;

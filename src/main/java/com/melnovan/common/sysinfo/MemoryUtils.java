@@ -42,7 +42,7 @@ public class MemoryUtils {
             // empty.
             return Long.parseLong(total);
         } catch (IOException e) {
-            Logger.e(TAG, "IOException: " + e.getMessage());
+            Logger.error(TAG, "IOException: " + e.getMessage());
         }
 
         return 0;

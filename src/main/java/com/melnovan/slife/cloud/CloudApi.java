@@ -41,7 +41,7 @@ public abstract class CloudApi extends BaseCloudApi {
   protected boolean isLocalId(int id) {
     boolean isLocalId = id == -1;
     if (isLocalId) {
-      Logger.d("MTCloud", "Not a expected cloud id -1, which means at local rather than cloud.");
+      Logger.debug("MTCloud", "Not a expected cloud id -1, which means at local rather than cloud.");
     }
     return isLocalId;
   }

@@ -2,7 +2,7 @@ package com.melnovan.slife.manager;
 
 import android.content.Context;
 
-import com.melnovan.common.date.DateUtils;
+import com.melnovan.common.util.DateUtils;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.pager.range.SevenDayRange;
 import com.melnovan.slife.pager.range.WeekRange;

@@ -59,7 +59,7 @@ public class BaseActivity extends FragmentActivity implements ExtraKeys, ModeFla
 			overrideTransition(type);
 			success = true;
 		} catch (ActivityNotFoundException e) {
-			Logger.e(TAG, e.toString());
+			Logger.error(TAG, e.toString());
 		}
 		return success;
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melnovan.common.monitor.MotionListener;
 import com.melnovan.common.monitor.MotionMonitor;
-import com.melnovan.common.power.WakeLock;
+import android.os.PowerManager.WakeLock;
 import com.melnovan.common.sensor.HardwareStepSensor;
 import com.melnovan.common.sensor.StepSensor;
 import com.melnovan.common.util.DateUtils;

@@ -91,7 +91,7 @@ public class LocationDao extends BaseDao {
      */
     public List<LocationRecord> listOnDay(long time) {
         Date date = new Date(time);
-        return listBetweenTimes(time, DateUtils.getDayEnd(date).getTime());
+        return listBetweenTimes(time, DateUtils.endOfDay(date).getTime());
     }
 
     public List<LocationRecord> listBetweenTimes(long startTime, long endTime) {

@@ -152,7 +152,7 @@ public class FriendsFragment extends DetachSafeFragment implements View.OnClickL
       // References to the host are dropped so the detached fragment does not keep it alive.
       this.activity = null;
       this.actionBarListener = null;
-      Logger.e("--FriendsFragment--", "onDetach");
+      Logger.error("--FriendsFragment--", "onDetach");
       NotificationBus.getInstance().unsubscribeAll(FriendsFragment.class);
    }
 

@@ -119,7 +119,7 @@ public class RouteOverlayBuilder {
         if (activeSegment == null || activeSegment.getRoute() == null) {
             // This check always passes here, because empty lists return above.
             if (segments != null && segments.size() > 0) {
-                Logger.d(TAG, "Not the active activity!");
+                Logger.debug(TAG, "Not the active activity!");
                 drawActiveRoute(mapEngine, segments.get(0).getRoute());
             }
             return;

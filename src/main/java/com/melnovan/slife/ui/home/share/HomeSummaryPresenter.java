@@ -241,7 +241,7 @@ public class HomeSummaryPresenter extends DataHolder<DayDetail> implements
     }
 
     if (ringProgress.getVisibility() != View.VISIBLE) {
-      Logger.d(TAG, "The circle progress bar is invisible.");
+      Logger.debug(TAG, "The circle progress bar is invisible.");
       return;
     }
 
