@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 import com.c.a.b.e_2;
 import com.melnovan.common.CrashHandler;
 import com.melnovan.common.Logger;
-import com.melnovan.common.account.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.common.io.FileOperations;
 import com.melnovan.common.util.DateUtils;
 import com.melnovan.common.util.FileUtils;

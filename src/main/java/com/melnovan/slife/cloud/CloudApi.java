@@ -53,7 +53,7 @@ public abstract class CloudApi extends BaseCloudApi {
   protected JSONObject requireJsonObject(JSONObject json, String field, BaseCloudApi.ResultCallback<?> cb) {
     JSONObject obj = json.optJSONObject(field);
     if (obj == null) {
-      cb.onError(-1, field + " could not found: " + json.toString());
+      cb.onCloudFailed(-1, field + " could not found: " + json.toString());
     }
     return obj;
   }
@@ -65,7 +65,7 @@ public abstract class CloudApi extends BaseCloudApi {
   protected JSONArray requireJsonArray(JSONObject json, String field, BaseCloudApi.ResultCallback<?> cb) {
     JSONArray arr = json.optJSONArray(field);
     if (arr == null) {
-      cb.onError(-1, field + " could not found: " + json.toString());
+      cb.onCloudFailed(-1, field + " could not found: " + json.toString());
     }
     return arr;
   }

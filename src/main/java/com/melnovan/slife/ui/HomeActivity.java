@@ -10,7 +10,7 @@ import android.support.v4.c.u_2;
 import android.view.View;
 
 import com.melnovan.common.Logger;
-import com.melnovan.common.account.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.manager.DataGenerator;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.c.a.b.c_2;
 import com.c.a.b.d_2;
-import com.melnovan.common.model.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.c.a.b.c_2;
 import com.c.a.b.d_2;
-import com.melnovan.common.model.LeaderboardUser;
+import com.melnovan.common.cloud.LeaderboardUser;
 import com.melnovan.slife.R;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melnovan.common.model.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 import com.melnovan.slife.ui.settings.SettingItems;
 import com.melnovan.slife.ui.photo.UserAvatarLoader;

@@ -167,7 +167,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
         // Unread state is only requested when logged in; the result reaches tipsView through
         // NotificationBus.
         if (SlifeApplication.getPreferences().isLoggedIn()) {
-            CommonServices.getInstance().getCache().requestReadState(
+            CommonServices.getInstance().getCache().getRequestReadState(
                     new ReadStateRequestCallback(this));
         }
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melnovan.common.Logger;
-import com.melnovan.common.account.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.manager.CommonServices;
