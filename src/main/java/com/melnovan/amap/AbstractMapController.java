@@ -243,7 +243,7 @@ public abstract class AbstractMapController<MapFragment> extends AbstractMapEngi
 	 * icon must come from getOverlayById or another AMap handle.
 	 */
 	@Override
-	public Positioned<?> addMarker(MarkerOptions2 options) {
+	public Positioned<?> addOverlay(MarkerOptions2 options) {
 		MarkerOptions og = new MarkerOptions();
     	og.position(converter.toTransformedLatLng(options.getPosition()))
     			.title(options.getTitle())

@@ -22,7 +22,7 @@ public class BoundsBuilderAdapter extends OptionsBuilder<LatLngBounds.Builder> {
 	 * Converts the point with wgsToGcj before including it.
 	 */
 	@Override
-	public OptionsBuilder<LatLngBounds.Builder> include(Coordinate loc) {
+	public OptionsBuilder<LatLngBounds.Builder> setPosition(Coordinate loc) {
 		builder.include(converter.toTransformedLatLng(loc));
 		return this;
 	}
@@ -31,7 +31,7 @@ public class BoundsBuilderAdapter extends OptionsBuilder<LatLngBounds.Builder> {
 	 * Includes the point unchanged, for coordinates already in the map's own system.
 	 */
 	@Override
-	public OptionsBuilder<LatLngBounds.Builder> includeRaw(Coordinate loc) {
+	public OptionsBuilder<LatLngBounds.Builder> setCenter(Coordinate loc) {
 		builder.include(converter.toLatLng(loc));
 		return this;
 	}

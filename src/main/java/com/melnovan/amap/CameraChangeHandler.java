@@ -5,7 +5,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.melnovan.map.geo.PositionedPoint;
 
 /**
- * Passes camera target, zoom, tilt and bearing to cameraListener. The target goes through
+ * Passes camera target, zoom, tilt and bearing to overlayListener. The target goes through
  * toGeoPoint without conversion.
  */
 class CameraChangeHandler implements AMap.OnCameraChangeListener {
@@ -17,8 +17,8 @@ class CameraChangeHandler implements AMap.OnCameraChangeListener {
 
 	@Override
 	public void onCameraChange(CameraPosition position) {
-		if (owner.cameraListener != null) {
-			owner.cameraListener.onCameraChange(
+		if (owner.overlayListener != null) {
+			owner.overlayListener.onCameraChange(
 					new PositionedPoint(owner.converter.toGeoPoint(position.target),
 							position.zoom, position.tilt, position.bearing));
 		}
@@ -29,8 +29,8 @@ class CameraChangeHandler implements AMap.OnCameraChangeListener {
 	 */
 	@Override
 	public void onCameraChangeFinish(CameraPosition position) {
-		if (owner.cameraListener != null) {
-			owner.cameraListener.onCameraChangeFinish(
+		if (owner.overlayListener != null) {
+			owner.overlayListener.onCameraChangeFinish(
 					new PositionedPoint(owner.converter.toGeoPoint(position.target),
 							position.zoom, position.tilt, position.bearing));
 		}

@@ -16,7 +16,7 @@ class MapClickHandler implements AMap.OnMapClickListener {
 	@Override
 	public void onMapClick(LatLng latlng) {
 		if (owner.positionListener != null) {
-			owner.positionListener.onPosition(owner.converter.toGeoPoint(latlng));
+			owner.positionListener.onPositionChanged(owner.converter.toGeoPoint(latlng));
 		}
 	}
 	

@@ -32,8 +32,8 @@ public abstract class AbstractMapEngine implements MapEngine {
     }
 
     public interface OverlayListener {
-        void onOverlayAdded(PositionedPoint point);
-        void onOverlayRemoved(PositionedPoint point);
+        void onCameraChange(PositionedPoint point);
+        void onCameraChangeFinish(PositionedPoint point);
     }
 
     protected Context context;

@@ -44,7 +44,7 @@ public abstract class MapWrapper<MapFragment> {
         return layout;
     }
 
-    protected void notifyReady() {
+    protected void notifyDestroyed() {
         if (callback != null) {
             callback.onReady();
         }

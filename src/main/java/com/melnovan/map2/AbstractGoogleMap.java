@@ -284,7 +284,7 @@ public abstract class AbstractGoogleMap<MapFragment> extends AbstractMapEngine i
     }
 
     @Override
-    public void addOverlay(PolylineOptions2 options) {
+    public void addPolyline(PolylineOptions2 options) {
         PolylineOptions po = new PolylineOptions();
         po.color(options.getColor())
                 .width(options.getWidth())

@@ -19,7 +19,7 @@ class MapClickForwarder implements GoogleMap.OnMapClickListener {
     public void onMapClick(LatLng latLng) {
         if (owner.positionListener != null) {
             // Converts the type only; no datum conversion is applied to the clicked point.
-            owner.positionListener.onMapClick(owner.converter.fromLatLng(latLng));
+            owner.positionListener.onPositionChanged(owner.converter.fromLatLng(latLng));
         }
     }
 }

@@ -16,7 +16,7 @@ class MapLoadedForwarder implements GoogleMap.OnMapLoadedCallback {
     @Override
     public void onMapLoaded() {
         if (owner.loadListener != null) {
-            owner.loadListener.onMapLoaded();
+            owner.loadListener.onLoaded();
         }
     }
 }

@@ -22,6 +22,7 @@ public class PolylineOptions2 {
 	private List<Coordinate> points = null;
 	private int zIndex = 0;
 	private boolean geodesic = true;
+	private boolean visible = true;
 
 	public PolylineOptions2() {
 	}
@@ -72,6 +73,10 @@ public class PolylineOptions2 {
 
 	public boolean isGeodesic() {
 		return this.geodesic;
+	}
+
+	public boolean isVisible() {
+		return this.visible;
 	}
 
 }

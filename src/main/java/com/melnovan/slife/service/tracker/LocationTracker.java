@@ -4,12 +4,12 @@ import android.content.Context;
 import android.location.Location;
 
 import com.melnovan.common.FileLogger;
-import com.melnovan.common.location.LocationListener;
+import android.location.LocationListener;
 import com.melnovan.common.location.LocationSource;
 import com.melnovan.common.util.DateUtils;
 import com.melnovan.common.util.MathUtils;
 import com.melnovan.slife.SlifeApplication;
-import com.melnovan.slife.codes.state.MotionState;
+import com.melnovan.slife.codes.MotionState;
 import com.melnovan.slife.service.MotionService;
 import com.melnovan.slife.share.DisplayUtil;
 import com.melnovan.slife.storage.dao.LocationDao;
@@ -81,7 +81,7 @@ public class LocationTracker implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         // Every fix is stored, whatever the mode, before the next mode is chosen.
-        MotionService.MotionStatus state = MotionService.getState();
+        MotionService.MotionState state = MotionService.getState();
 
         float speed = location.getSpeed();
         // 步数可以反映的动作
