@@ -12,8 +12,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.melnovan.common.FileLogger;
-import com.melnovan.common.location.LocationCallback;
-import com.melnovan.common.location.LocationHelper;
+import android.location.LocationListener;
+import com.melnovan.common.location.LocationSource;
 import com.melnovan.slife.R;
 
 import java.util.LinkedList;
@@ -21,7 +21,7 @@ import java.util.LinkedList;
 /**
  * Debug screen that lists location fixes and logs them to a file in the app directory.
  */
-public class LocTrackerActivity extends TitleBarActivity implements LocationCallback {
+public class LocTrackerActivity extends TitleBarActivity implements LocationListener {
 
     LocationAdapter adapter;
 
@@ -31,7 +31,7 @@ public class LocTrackerActivity extends TitleBarActivity implements LocationCall
 
     private Switch modeSwitch;
 
-    private LocationHelper locationHelper;
+    private LocationSource locationHelper;
 
     private FileLogger logger;
 
@@ -52,8 +52,8 @@ public class LocTrackerActivity extends TitleBarActivity implements LocationCall
         adapter = new LocationAdapter(this);
         list.setAdapter(adapter);
 
-        locationHelper = new LocationHelper(this);
-        locationHelper.setCallback(this);
+        locationHelper = new LocationSource(this);
+        locationHelper.setListener(this);
 
         setFineMode(true);
 
@@ -109,7 +109,7 @@ public class LocTrackerActivity extends TitleBarActivity implements LocationCall
     }
 
     @Override
-    public void onLocation(Location location) {
+    public void onLocationChanged(Location location) {
         showLocation(location);
         logger.log("request  " + location);
     }

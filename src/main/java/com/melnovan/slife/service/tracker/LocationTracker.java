@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import com.melnovan.common.FileLogger;
-import com.melnovan.common.location.LocationListener;
+import android.location.LocationListener;
 import com.melnovan.common.location.LocationSource;
 import com.melnovan.common.util.DateUtils;
 import com.melnovan.common.util.MathUtils;

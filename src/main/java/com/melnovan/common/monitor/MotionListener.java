@@ -1,0 +1,6 @@
+package com.melnovan.common.monitor;
+
+public interface MotionListener {
+
+    void onModeChanged(boolean moving);
+}

@@ -1,0 +1,10 @@
+package com.melnovan.common.sensor;
+
+public interface SensorListener {
+
+    void onSensorsReady();
+
+    void onSensorsStopped();
+
+    void onStepTestStart();
+}
