@@ -1,0 +1,9 @@
+// Stand-in for the JPush push SDK's TagAliasCallback (cn.jpush.android.api): result of setting an alias.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+    void gotResult(int code, String alias, Set<String> tags);
+}
