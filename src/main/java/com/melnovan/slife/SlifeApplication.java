@@ -3,10 +3,10 @@ package com.melnovan.slife;
 import android.app.Application;
 import android.text.format.DateFormat;
 
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.melnovan.common.CrashHandler;
 import com.melnovan.common.Logger;
-import com.melnovan.common.account.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.common.io.FileOperations;
 import com.melnovan.common.util.DateUtils;
 import com.melnovan.common.util.FileUtils;
@@ -86,10 +86,10 @@ public final class SlifeApplication extends Application {
 		// Starts the scheduled reporter with 3600 as its interval argument.
 		ScheduledReporter.getInstance().start(3600);
 
-		org.openudid.a_2.a(this);
+		org.openudid.OpenUDID_manager.sync(this);
 
 		// Push
-		cn.jpush.android.b.f.a(this);
+		cn.jpush.android.api.JPushInterface.init(this);
 
 		// Statistic
 		g.d(this);
@@ -140,14 +140,14 @@ public final class SlifeApplication extends Application {
 	}
 
 	private void initImageLoader() {
-		e_2.a_2 builder = new e_2.a_2(this);
-		builder.b(3)
-		.a()
-		.b(new com.c.a.a.a.b.c()).f(50 * 1024 * 1024)
-		.a(com.c.a.b.a.g.LIFO)
-		.b();
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+		builder.threadPriority(3)
+		.denyCacheImageMultipleSizesInMemory()
+		.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+		.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+		.writeDebugLogs();
 
-		com.c.a.b.d_2.a().a(builder.c());
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(builder.build());
 	}
 
 	/**

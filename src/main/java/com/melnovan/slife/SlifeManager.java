@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.melnovan.common.ActivityLifecycleMonitor;
 import com.melnovan.common.Logger;
@@ -155,7 +155,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
         this.refreshUi();
     }
 
-    public void setWidgetEnabled(boolean enabled) {
+    public void setMetricUnits(boolean enabled) {
         SlifeApplication.getSettings().setMetricUnits(enabled);
         this.refreshWidget();
     }
@@ -268,7 +268,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
             // Analytics and push resume calls are wrapped so their failures do not break the
             // activity.
             g.b(activity);
-            f.h(activity);
+            JPushInterface.onResume(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,7 +285,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
         // Analytics and push
         try {
             g.a(activity);
-            f.i(activity);
+            JPushInterface.onPause(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,19 +104,17 @@ public class ProgressRing {
     textPaint.setTextAlign(Align.CENTER);
     textPaint.setColor(context.getResources().getColor(R.color.widget_text_color));
 
+    allocateBitmap();
+
     if (style == ProgressStyle._Color) {
       int[] colorGradientColors = { 0xFFEF6B00, 0xFFFEE600, 0xFF04BE00, 0xFFFEE600, 0xFFEF6B00 };
       int[] trackGradientColors = { 0x19000000, 0x19000000 };
 
-      // centerX and centerY are still 0 here because initCanvas runs later, so both gradients
-      // sweep around the top-left corner, not the ring centre.
       colorGradient = new SweepGradient(centerX, centerY, colorGradientColors,
               new float[] { 0, 0.15f, 0.41f, 0.75f, 1 });
       trackGradient = new SweepGradient(centerX, centerY, trackGradientColors,
               new float[] { 0, 1 });
     }
-
-    allocateBitmap();
   }
 
   private Bitmap allocateBitmap() {

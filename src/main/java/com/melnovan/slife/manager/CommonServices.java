@@ -2,9 +2,9 @@ package com.melnovan.slife.manager;
 
 import android.content.Context;
 
-import com.melnovan.common.net.AccountService;
-import com.melnovan.common.net.LeaderboardUser;
-import com.melnovan.common.net.UserInfo;
+import com.melnovan.common.cloud.AccountService;
+import com.melnovan.common.cloud.LeaderboardUser;
+import com.melnovan.common.cloud.UserInfo;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.cloud.CloudApi;
 

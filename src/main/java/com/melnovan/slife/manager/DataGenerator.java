@@ -16,9 +16,9 @@ public class DataGenerator {
      */
     static final int MIN_INTERVAL_MS = 1 * 60 * 1000;
 
-    public interface Listener {
-        void onStart();
-        void onStop();
+    public interface DataListener {
+        void onGenerateStart();
+        void onGenerateEnd();
     }
 
     private static final int MSG_GENERATE = 1;
@@ -28,7 +28,7 @@ public class DataGenerator {
 
     GenerateHandler handler;
 
-    private Listener listener;
+    private DataListener listener;
     private Context context;
     private DailyReportDao scheduler;
 
@@ -67,7 +67,7 @@ public class DataGenerator {
         return generating || !SlifeApplication.getSettings().isProfilesFinished();
     }
 
-    public void setListener(Listener listener) {
+    public void setListener(DataListener listener) {
         this.listener = listener;
     }
 
@@ -137,7 +137,7 @@ public class DataGenerator {
                 case MSG_GENERATE:
                     generating = true;
                     if (listener != null) {
-                        listener.onStart();
+                        listener.onGenerateStart();
                     }
 
                     scheduler.uploadPendingAsync(stopCallback);
@@ -148,7 +148,7 @@ public class DataGenerator {
                 case MSG_GENERATE_DELAYED:
                     generating = true;
                     if (listener != null) {
-                        listener.onStart();
+                        listener.onGenerateStart();
                     }
 
                     // The obj must be a boxed Long. generateAfter always sends one.
@@ -160,10 +160,10 @@ public class DataGenerator {
                 case MSG_STOP_DELAYED:
                     generating = false;
                     if (listener != null) {
-                        listener.onStop();
+                        listener.onGenerateEnd();
                     }
 
-                    SlifeApplication.getSlifeManager().refreshData();
+                    SlifeApplication.getSlifeManager().onGenerateComplete();
 
                     break;
 

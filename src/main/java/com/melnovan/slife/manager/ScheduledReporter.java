@@ -87,11 +87,8 @@ public class ScheduledReporter {
         return todayTotal;
     }
 
-    /**
-     * Despite its name, this sums a SevenDayRange starting from today's normalized date.
-     */
     public int getWeekTotal() {
-        final Date date = DateUtils.normalize(new Date());
+        final Date date = DateUtils.startOfWeek(new Date());
         SevenDayRange range = new SevenDayRange(date);
 
         return sumBetween(range.getStart(), range.getEnd());
@@ -137,7 +134,7 @@ public class ScheduledReporter {
         @Override
         public void run() {
             // Uploads run only after the home usage flow is finished.
-            if (SlifeApplication.getPreferences().isHomeUsageFinished()) {
+            if (SlifeApplication.getSettings().isHomeUsageFinished()) {
                 upload();
             }
         }

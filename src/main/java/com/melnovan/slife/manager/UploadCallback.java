@@ -2,7 +2,7 @@ package com.melnovan.slife.manager;
 
 import android.util.Log;
 
-import com.melnovan.common.net.callback.ResultCallback;
+import com.melnovan.common.cloud.BaseCloudApi.ResultCallback;
 
 class UploadCallback implements ResultCallback<String> {
 
@@ -13,14 +13,14 @@ class UploadCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onCloudSuccess(String result) {
         Log.e("---Leaderboard---", "-----上传成功-----");
         // Only a success updates lastReportTime. A failure leaves it unchanged.
         reporter.lastReportTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onCloudFailed(int code, String msg) {
         Log.e("---Leaderboard---", "-----上传失败-----");
     }
 

@@ -23,8 +23,8 @@ public class SwitchReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         if (switchAction.equals(action)) {
             final boolean enabled = intent.getBooleanExtra(enabledKey,
-                    SlifeApplication.getSettings().isEnabledByDefault());
-            SlifeApplication.getSlifeManager().setEnabled(enabled);
+                    SlifeApplication.getSettings().isSlifeEnabled());
+            SlifeApplication.getSlifeManager().onSysSlifeEnabled(enabled);
         }
     }
 }

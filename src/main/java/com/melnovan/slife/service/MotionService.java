@@ -94,12 +94,12 @@ public class MotionService extends Service implements PeriodicTracer.Source,
     public void onPairChanged(int steps, int fixedSteps) {
         state.setSteps(steps, fixedSteps);
         stepSender.sendUpdate(steps, fixedSteps);
-        SlifeApplication.getSlifeManager().refreshTracking();
+        SlifeApplication.getSlifeManager().refreshAll();
     }
 
     @Override
     public void onStateChanged(int state) {
-        SlifeApplication.getTracker().saveStoredState(state);
+        SlifeApplication.getTracker().addStepsToday(state);
     }
 
     @Override
@@ -117,12 +117,12 @@ public class MotionService extends Service implements PeriodicTracer.Source,
     public void onStopped() {
         state.setEnabled(false);
         stepSender.sendStop();
-        SlifeApplication.getMotionController().stopTracking();
+        SlifeApplication.getMotionController().generate();
     }
 
     @Override
     public int[] getHistory() {
-        return LogEvent.STEP_EVENTS;
+        return LogEvent.APP_EVENTS;
     }
 
     @Override
