@@ -54,7 +54,7 @@ public class DataGenerator {
         if (SlifeApplication.isTracking()) {
             this.scheduler.setAutoUpload(false);
         }
-        // The handler runs on the main thread, so listener callbacks and refreshData run there.
+        // The handler runs on the main thread, so listener callbacks and onGenerateComplete run there.
         handler = new GenerateHandler(context.getMainLooper());
     }
 
