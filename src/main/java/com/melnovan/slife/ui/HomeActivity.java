@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.c.aq;
-import android.support.v4.c.u_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.melnovan.common.Logger;
-import com.melnovan.common.account.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.manager.DataGenerator;
@@ -72,7 +72,7 @@ public class HomeActivity extends BaseActivity implements
     /**
      * Starts as null, so the first notifyFragmentShown call clears the tracker listener.
      */
-    private u_2 currentFragment;
+    private Fragment currentFragment;
 
     private HomeLeftPaneFragment leftPaneFragment;
 
@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity implements
         slidingPane.setSliderFadeColor(0);
         slidingPane.setShadowResource(R.drawable.panel_menu_shadow_4dp);
 
-        leftPaneFragment = (HomeLeftPaneFragment) i().a(R.id.frag_left_pane);
+        leftPaneFragment = (HomeLeftPaneFragment) getSupportFragmentManager().findFragmentById(R.id.frag_left_pane);
 
         // currentFragment is still null at this point, so this only clears any listener left on
         // the tracker.
@@ -137,8 +137,8 @@ public class HomeActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Refresh interval is 500 ms. No matching stop call is made in onPause.
-        tracker.startRefresh(500L);
+        // One generate 500 ms after resume. No matching stop call is made in onPause.
+        tracker.scheduleGenerate(500L);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class HomeActivity extends BaseActivity implements
         super.onPause();
     }
 
-    public u_2 getCurrentFragment() {
+    public Fragment getCurrentFragment() {
         return currentFragment;
     }
 
@@ -220,12 +220,12 @@ public class HomeActivity extends BaseActivity implements
                 throw new IllegalArgumentException("Unaccepted content type");
         }
 
-        final aq tx = i().a();
+        final FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         applyTransition(tx, transition);
 
         // Replaces the fragment instead of adding it, so only one content fragment is ever in the
         // container.
-        tx.b(R.id.frag_home_container, fragment).h();
+        tx.replace(R.id.frag_home_container, fragment).commit();
 
         currentFragment = fragment;
 
@@ -238,7 +238,7 @@ public class HomeActivity extends BaseActivity implements
      * Only fragments that implement DataListener get tracker data; any other fragment sets the
      * listener to null.
      */
-    private void notifyFragmentShown(u_2 fragment) {
+    private void notifyFragmentShown(Fragment fragment) {
         DataGenerator.DataListener tracker = null;
         if (fragment instanceof DataGenerator.DataListener) {
             tracker = (DataGenerator.DataListener) fragment;
@@ -406,12 +406,12 @@ public class HomeActivity extends BaseActivity implements
     }
 
     private void showWelcomeFragment() {
-        SlifeApplication.getSlifeManager().setActive(true);
+        SlifeApplication.getSlifeManager().setEnabled(true);
         if (!SlifeApplication.getSettings().isHomeUsageFinished()) {
             SlifeApplication.getSettings().setHomeUsageFinished(true);
             // Added on top of the home fragment, not replacing it, and only the first time because
             // the flag is set just before.
-            i().a().a(R.id.frag_home_container, new UsageFragment()).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.frag_home_container, new UsageFragment()).commit();
         }
     }
 

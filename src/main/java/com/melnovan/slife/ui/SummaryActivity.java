@@ -163,10 +163,10 @@ public class SummaryActivity extends ContentActivity implements View.OnClickList
 		pager.setOnPageChangeListener(adapter);
 		// Start on the newest page: with 5 pages the pager opens at index 4. A count of 0 gives -1
 		// here, so an adapter must always have at least one page.
-		int last = adapter.getPageCount() - 1;
+		int last = adapter.getCount() - 1;
 		pager.setCurrentItem(last);
 		// Shows the page again 50 ms after layout, once the pager has built its views. Calling
-		// showPage straight after setAdapter can run before any page exists.
+		// onPageSelected straight after setAdapter can run before any page exists.
 		pager.postDelayed(new SummaryPageRunnable(this, adapter, last), 50);
 	}
 

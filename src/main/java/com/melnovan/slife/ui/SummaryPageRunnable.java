@@ -17,7 +17,7 @@ class SummaryPageRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows the page it was given, which is fixed when the runnable is made.
-		adapter.showPage(index);
+		adapter.onPageSelected(index);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.melnovan.slife.ui.adapter;
 
 import android.app.Activity;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +25,12 @@ import java.util.WeakHashMap;
  * Pager adapter for per-day pedometer pages; it keeps each created page's content view so data can
  * be pushed into live pages without rebuilding them.
  */
-public class PedometerPagerAdapter extends ak {
+public class PedometerPagerAdapter extends PagerAdapter {
 
     private DayPageSource dataSource;
     private Activity activity;
     /**
-     * Keyed by pager position and holding the content view, not the page root returned from a();
+     * Keyed by pager position and holding the content view, not the page root instantiateItem returns;
      * entries are never removed here when a page is destroyed.
      */
     private WeakHashMap<Integer, View> pageViews;
@@ -51,8 +51,7 @@ public class PedometerPagerAdapter extends ak {
      * Reloads every tracked page from the data source; it does not change which pages exist or
      * their count.
      */
-    @Override
-    public void c() {
+    public void refresh() {
         // iterate through the created pages and reload their data
         Set<Entry<Integer, View>> entries = pageViews.entrySet();
         for (Entry<Integer, View> entry : entries) {
@@ -72,7 +71,7 @@ public class PedometerPagerAdapter extends ak {
 
             int position = entry.getKey();
             DayDetail day = this.dataSource.getPage(position);
-            holder.setDayDetail(day);
+            holder.setData(day);
             // Only the record is re-shown here; the date and the metric shown are left as they
             // were.
             holder.showRecord(day.getDay());
@@ -84,7 +83,7 @@ public class PedometerPagerAdapter extends ak {
      * view's tag, and shows the WALK metric first.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         HomePedometer pedometer = (HomePedometer) LayoutInflater.from(activity).inflate(
                 R.layout.home_pedometer, container, false);
 
@@ -99,10 +98,10 @@ public class PedometerPagerAdapter extends ak {
 
         // A controller created on the line above will normally have no detail yet, so this usually
         // loads from the data source.
-        DayDetail day = holder.getDayDetail();
+        DayDetail day = holder.getData();
         if (day == null) {
             day = this.dataSource.getPage(position);
-            holder.setDayDetail(day);
+            holder.setData(day);
         }
 
         DailyReport dailyReport = day.getDay();
@@ -112,7 +111,7 @@ public class PedometerPagerAdapter extends ak {
 
         pedometer.setOnCircleClickListener(new CircleClickHandler(position));
 
-        // The object returned must be the root added to the container, because a(View, Object)
+        // The object returned must be the root added to the container, because isViewFromObject
         // compares by identity and destroy removes that same object.
         container.addView(pedometer);
         return pedometer;
@@ -126,7 +125,7 @@ public class PedometerPagerAdapter extends ak {
         HomePedometerController holder = getPedometerViewHolder(position);
         if (holder != null) {
             DayDetail day = this.dataSource.getPage(position);
-            holder.setDayDetail(day);
+            holder.setData(day);
         }
     }
 
@@ -150,22 +149,22 @@ public class PedometerPagerAdapter extends ak {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.dataSource.getCount();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     private int lastPosition() {
-        return b() - 1;
+        return getCount() - 1;
     }
 
     public void setPresenter(SnapshotListener presenter) {
@@ -200,7 +199,7 @@ public class PedometerPagerAdapter extends ak {
                 return;
             }
 
-            DayDetail day = holder.getDayDetail();
+            DayDetail day = holder.getData();
             if (day == null) {
                 return;
             }
@@ -208,7 +207,7 @@ public class PedometerPagerAdapter extends ak {
             StatMode mode;
             // Cycles WALK to CALORIE to DISTANCE and back to WALK; any other mode throws, so a new
             // StatMode value needs a case here.
-            switch (holder.getMode()) {
+            switch (holder.getCurrentMetric()) {
                 case WALK:
                     mode = StatMode.CALORIE;
                     break;

@@ -43,7 +43,7 @@ import java.util.Date;
  * broadcasts, generator events and activity results to the current pager adapter.
  */
 public class HomeFragment extends DetachSafeFragment implements View.OnClickListener,
-        DataGenerator.Listener {
+        DataGenerator.DataListener {
 
     static final String TAG = HomeFragment.class.getName();
 
@@ -127,7 +127,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
      * otherwise it has no listeners.
      */
     private void bindLogoListeners(View logoView) {
-        if (SlifeApplication.getSettings().isSecretUnlocked()) {
+        if (SlifeApplication.getSettings().isHiddenFunc()) {
             logoView.setOnClickListener(new GenerateClickListener(this));
             logoView.setOnLongClickListener(new RegenerateLongClickListener(this));
         }
@@ -167,7 +167,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
         // Unread state is only requested when logged in; the result reaches tipsView through
         // NotificationBus.
         if (SlifeApplication.getPreferences().isLoggedIn()) {
-            CommonServices.getInstance().getCache().requestReadState(
+            CommonServices.getInstance().getCache().getRequestReadState(
                     new ReadStateRequestCallback(this));
         }
 	}
@@ -354,7 +354,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
             // Returns null for pages without a created view holder; those are skipped.
             HomePedometerController controller = adapter.getPedometerViewHolder(page);
             if (controller != null) {
-                DayDetail detail = controller.getDayDetail();
+                DayDetail detail = controller.getData();
                 if (detail != null) {
                     DailyReport day = detail.getDay();
                     StatMode category = controller.getCurrentMetric();
@@ -374,7 +374,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
             if (controller != null) {
                 // Assumes the latest holder always has a DayDetail; unlike onPageSelected there is
                 // no null check.
-                DailyReport report = controller.getDayDetail().getDay();
+                DailyReport report = controller.getData().getDay();
                 // Compared by total; a change that keeps step plus fixed step the same is ignored,
                 // even if the split differs.
                 if (report.getStep() + report.getFixedStep() != step + fixedStep) {
@@ -438,7 +438,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
         public void onPageSelected(int position) {
             HomeSummaryPresenter summaryViewHolder = adapter.getCardAt(position);
             if (summaryViewHolder != null) {
-                DayDetail detail = summaryViewHolder.getDayDetail();
+                DayDetail detail = summaryViewHolder.getData();
                 if (detail != null) {
                     DailyReport report = detail.getDay();
                     StatMode category = summaryViewHolder.getCategory();
@@ -446,9 +446,9 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
                     // Walking shows steps plus fixed steps; for example 4200 plus 300 shows 4500.
                     if (category == StatMode.WALK) {
                         int step = report.getStep();
-                        summaryViewHolder.showValueAnimated(step + report.getFixedStep());
+                        summaryViewHolder.showStepsAsUnknown(step + report.getFixedStep());
                     } else if (category == StatMode.CALORIE) {
-                        summaryViewHolder.showValueAnimated(report.getCalories());
+                        summaryViewHolder.showCalorieAsUnknown(report.getCalories());
                     } else {
                         summaryViewHolder.updateStats(category, report);
                     }
@@ -462,7 +462,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
             HomeSummaryPresenter summaryViewHolder = adapter.getCardAt(latestPosition);
             if (summaryViewHolder != null) {
                 int totalSteps = step + fixedStep;
-                DailyReport report = summaryViewHolder.getDayDetail().getDay();
+                DailyReport report = summaryViewHolder.getData().getDay();
                 // Nothing happens when the total is unchanged, so repeated broadcasts do not
                 // re-animate.
                 if (report.getStep() + report.getFixedStep() == totalSteps) {
@@ -511,7 +511,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
             // Any failure while resolving the item, such as an index outside the item list, is
             // logged and the click is dropped.
             try {
-                DailyReport report = summaryViewHolder.getDayDetail().getDay();
+                DailyReport report = summaryViewHolder.getData().getDay();
                 HomePageAdapter itemAdapter = adapter.getAdapterAt(page);
                 if (itemAdapter != null) {
                     HomePageAdapter.HomeItem item = itemAdapter.getItems().get(position);
@@ -545,8 +545,8 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
                         }
 
                         HomeSummaryPresenter summaryViewHolder = adapter.getCardAt(page);
-                        if (summaryViewHolder != null && summaryViewHolder.getDayDetail() != null) {
-                            DailyReport report = summaryViewHolder.getDayDetail().getDay();
+                        if (summaryViewHolder != null && summaryViewHolder.getData() != null) {
+                            DailyReport report = summaryViewHolder.getData().getDay();
                             activity.getTracker().generateAfter(report.getId());
                         }
                     }

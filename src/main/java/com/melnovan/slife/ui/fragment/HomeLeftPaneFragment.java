@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melnovan.common.api.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.receiver.NotificationBus;
@@ -35,7 +35,7 @@ public class HomeLeftPaneFragment extends DetachSafeFragment {
     private CircleImageView loginIcon;
     private ListView menuList;
 
-    List<Map<String, ?>> menuItems = new ArrayList<>();
+    List<Map<String, Object>> menuItems = new ArrayList<>();
 
     HighlightSimpleAdapter menuAdapter;
 
@@ -116,8 +116,8 @@ public class HomeLeftPaneFragment extends DetachSafeFragment {
         if (userManager.isLoggedIn()) {
             userInfoView.setVisibility(View.VISIBLE);
             loginPromptView.setVisibility(View.GONE);
-            // Assumes getUserInfo is non-null whenever isLoggedIn returns true.
-            userNameText.setText(userManager.getUserInfo().getName());
+            // Assumes getAccount is non-null whenever isLoggedIn returns true.
+            userNameText.setText(userManager.getAccount().getName());
         } else {
             userInfoView.setVisibility(View.GONE);
             loginPromptView.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class HomeLeftPaneFragment extends DetachSafeFragment {
     /**
      * The keys "img", "text" and "tips" must match the from-array passed to the adapter.
      */
-    private Map<String, ?> createMenuItem(int iconRes, String text, int tipsRes) {
+    private Map<String, Object> createMenuItem(int iconRes, String text, int tipsRes) {
         Map<String, Object> item = new HashMap<>();
         item.put("img", iconRes);
         item.put("text", text);

@@ -17,9 +17,9 @@ class UsageClickListener implements View.OnClickListener {
         // Throws NullPointerException if clicked after detach, because listener is cleared there.
         fragment.listener.onUsageDetailsRequested();
         fragment.getActivity()
-                .i()
-                .a()
-                .a(fragment)
-                .h();
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .remove(fragment)
+                .commit();
     }
 }

@@ -29,9 +29,7 @@ public class PromptPopup extends BasePopupWindow implements View.OnClickListener
     }
 
     public PromptPopup setTitleRes(int titleRes) {
-        // The title resource goes to the CardHolder icon setter, and setIconRes below goes to its
-        // title setter.
-        prompt.setIcon(titleRes);
+        prompt.setTitle(titleRes);
         return this;
     }
 
@@ -46,7 +44,7 @@ public class PromptPopup extends BasePopupWindow implements View.OnClickListener
     }
 
     public PromptPopup setIconRes(int iconRes) {
-        prompt.setTitle(iconRes);
+        prompt.setIcon(iconRes);
         return this;
     }
 

@@ -19,6 +19,6 @@ class MonthClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int position = adapter.pager.getCurrentItem();
         DayPageSource ds = (DayPageSource) adapter.dataProvider;
-        adapter.listener.onDateSelected(ds.dateAt(position));
+        adapter.listener.onDateClick(ds.dateAt(position));
     }
 }

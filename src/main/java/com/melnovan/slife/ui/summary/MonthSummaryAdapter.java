@@ -67,7 +67,7 @@ public class MonthSummaryAdapter extends SummaryPageAdapter {
         createColumnsHolder(group).layoutColumns(R.layout.summary_column_progress_bg, data.getRange().getIndex(), columnsBinder);
     }
 
-    private Date dateAt(WeekRange range, int i) {
+    Date dateAt(WeekRange range, int i) {
         return DateUtils.addDays(range.getStart(), i);
     }
 }

@@ -113,7 +113,7 @@ public class HomeDrawer extends RelativeLayout {
             }
         }
 
-        private void moveTo(int margin) {
+        void moveTo(int margin) {
             // The share panel and list background appear once the list is 10 dp or more below the
             // top.
             setExpanded(margin >= marginPx);

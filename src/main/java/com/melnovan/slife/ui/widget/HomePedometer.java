@@ -120,7 +120,7 @@ public class HomePedometer extends FrameLayout {
             setExpanded(false);
         }
 
-        private boolean isTouchInside(View v, MotionEvent event) {
+        boolean isTouchInside(View v, MotionEvent event) {
             return isInsideCircle(v, event.getX(), event.getY());
         }
 
@@ -150,7 +150,7 @@ public class HomePedometer extends FrameLayout {
             }
         }
 
-        private void moveTo(int margin) {
+        void moveTo(int margin) {
             // The expanded look shows once the content is 10 dp or more below the top.
             setExpanded(margin >= marginPx);
 

@@ -77,7 +77,7 @@ public class HomePedometerController extends DataHolder<DayDetail> {
 		};
 		// Each of the three description rows gets a fixed height of 32 converted to pixels for
 		// this display.
-		int desc_height = DisplayUtils.toPixels(layout_home_foot, 32);
+		int desc_height = DisplayUtils.toPixelsRounded(layout_home_foot, 32);
 		for (DescViewHolder descItem : descriptionItems) {
 			descItem.setHeight(desc_height);
 		}
