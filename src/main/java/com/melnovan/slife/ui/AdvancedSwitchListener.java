@@ -3,7 +3,7 @@ package com.melnovan.slife.ui;
 import com.melnovan.slife.ui.widget.SwitchView;
 
 /**
- * Copies the switch state into the activity's settings view.
+ * Stores the switch state in the advanced settings.
  */
 class AdvancedSwitchListener implements SwitchView.SwitchListener {
 	
@@ -14,7 +14,7 @@ class AdvancedSwitchListener implements SwitchView.SwitchListener {
 	}
 
 	@Override
-	public void onSwitchChanged(boolean on) {
-		activity.settings.setChecked(on);
+	public void onCheckedChanged(boolean on) {
+		activity.settings.setLogLocEnabled(on);
 	}
 }

@@ -35,7 +35,7 @@ public class HtmlActivity extends TitleBarActivity {
         webView = (WebView) findViewById(R.id.html_webview);
         webView.loadUrl(url);
 
-        setTitle(getIntent().getStringExtra("title"));
+        setTitleText(getIntent().getStringExtra("title"));
     }
 
     private String getDeviceLanguage() {

@@ -1,8 +1,8 @@
 package com.melnovan.slife.ui;
 
-import com.melnovan.common.sensor.Sensors;
+import com.melnovan.common.sensor.StepSensor;
 
-class SensorDataListener implements Sensors.SensorCallback {
+class SensorDataListener implements StepSensor.SensorCallback {
 
 	final SensorTestActivity.StepCounterTester activity;
 	
@@ -11,7 +11,7 @@ class SensorDataListener implements Sensors.SensorCallback {
 	}
 
 	@Override
-	public void onSensorData(Sensors.SensorReading[] data) {
+	public void onReadings(StepSensor.SensorReading[] data) {
 		// Any reading counts, so one callback marks the sensor as present.
 		activity.detected = true;
 	}

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.melnovan.common.Logger;
 import com.melnovan.common.sensor.SensorListener;
 import com.melnovan.common.sensor.SensorMonitor;
-import com.melnovan.common.step.SensorReader;
+import com.melnovan.common.sensor.StepSensor;
 import com.melnovan.common.timer.TimerHelper;
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
@@ -94,7 +94,7 @@ public class SensorTestActivity extends TitleBarActivity implements SensorListen
 	}
 
 	final void runStepCheck() {
-		ServiceController.Motion motion = SlifeApplication.getSlifeManager().getServiceController().getMotionService();
+		ServiceController.ServiceToggle motion = SlifeApplication.getSlifeManager().getSettingsStore().getMotionService();
 		// Restarts the motion service only if it was running, so a stopped service stays stopped.
 		if (motion.isRunning()) {
 			motion.stop();
@@ -284,11 +284,11 @@ public class SensorTestActivity extends TitleBarActivity implements SensorListen
 
 		boolean detected = false;
 
-		private SensorReader counter;
+		private StepSensor counter;
 
 		public StepCounterTester(Context context, int sensorType) {
 			super();
-			counter = SensorReader.create(context, sensorType);
+			counter = StepSensor.create(context, sensorType);
 		}
 
 		@Override

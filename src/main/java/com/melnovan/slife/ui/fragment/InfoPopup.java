@@ -20,6 +20,6 @@ class InfoPopup extends TipPopup {
    @Override
    protected void initViews(View root) {
       super.initViews(root);
-      root.setBackgroundColor(this.fragment.getResources().getColor(R.color.pop_info_background));
+      root.setBackgroundColor(root.getResources().getColor(R.color.pop_info_background));
    }
 }

@@ -21,8 +21,8 @@ public class SensorTestBeginFragment extends DetachSafeFragment {
     @Override
     public View onCreateView(
             LayoutInflater inflater,
-            @android.support.a.z ViewGroup container,
-            @android.support.a.z Bundle savedInstanceState) {
+            @android.support.annotation.Nullable ViewGroup container,
+            @android.support.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_sensor_test_beign, container, false);
         View imageView = view.findViewById(R.id.img_hand);
         // Posted so the animation starts after layout, when the image has a non-zero width and

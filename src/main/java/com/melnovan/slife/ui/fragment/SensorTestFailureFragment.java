@@ -19,8 +19,8 @@ public class SensorTestFailureFragment extends DetachSafeFragment {
     @Override
     public View onCreateView(
             LayoutInflater inflater,
-            @android.support.a.z ViewGroup container,
-            @android.support.a.z Bundle savedInstanceState) {
+            @android.support.annotation.Nullable ViewGroup container,
+            @android.support.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_sensor_test_failure, container, false);
         View knowButton = view.findViewById(R.id.btn_know);
         knowButton.setOnClickListener(new FailureKnowListener(this));

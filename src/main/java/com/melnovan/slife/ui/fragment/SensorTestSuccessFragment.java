@@ -19,8 +19,8 @@ public class SensorTestSuccessFragment extends DetachSafeFragment {
     @Override
     public View onCreateView(
             LayoutInflater inflater,
-            @android.support.a.z ViewGroup container,
-            @android.support.a.z Bundle savedInstanceState) {
+            @android.support.annotation.Nullable ViewGroup container,
+            @android.support.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_sensor_test_success, container, false);
         View startButton = view.findViewById(R.id.btn_start);
         startButton.setOnClickListener(new SuccessStartListener(this));

@@ -17,10 +17,10 @@ class SettingOptionListener implements UnitPopup.UnitSelectListener {
    public void onUnitSelected(int position) {
       switch(position) {
          case 0:
-            SlifeApplication.getSlifeManager().setUnitOption(true);
+            SlifeApplication.getSlifeManager().setMetricUnits(true);
             break;
          case 1:
-            SlifeApplication.getSlifeManager().setUnitOption(false);
+            SlifeApplication.getSlifeManager().setMetricUnits(false);
             break;
          default:
             break;

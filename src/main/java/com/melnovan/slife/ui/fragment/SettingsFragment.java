@@ -89,11 +89,9 @@ public class SettingsFragment extends BaseActionBarFragment implements SettingIt
         view.setBackgroundResource(R.drawable.actionbar);
         setLeftIcon(R.drawable.menu_btn_24dp);
         setTitleText(R.string.APP_SETTINGS);
+        bindClickListener(titleView);
     }
 
-    /**
-     * Not called anywhere in this class.
-     */
     private void bindClickListener(View view) {
         view.setOnClickListener(new SecretTapListener(this, view));
     }

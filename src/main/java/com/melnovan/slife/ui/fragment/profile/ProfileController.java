@@ -130,10 +130,10 @@ public class ProfileController {
 			showInitialPanel();
 		}
 
-		// The rulers are scrolled to stored values before applyUnits, which then keeps the current
-		// position while switching the item.
-		weightRuler.scrollToFlag(profile.isMetricUnits(), profile.getWeight());
-		heightRuler.scrollToFlag(profile.isMetricUnits(), profile.getHeight());
+		// The rulers are scrolled to the stored kg and m on their metric items before applyUnits,
+		// which then keeps the current position while switching the item.
+		weightRuler.scrollToFlag(true, profile.getWeight());
+		heightRuler.scrollToFlag(true, profile.getHeight());
 		ageRuler.setValue(profile.getYear());
 		workSelector.selectIntensity(profile.getType());
 		// Unit changes come last so the fragment, labels and rulers all reflect the stored unit

@@ -31,7 +31,7 @@ public class WeightRulerHolder
     }
 
     @Override
-    protected void initialize(View root) {
+    protected void setUp(View root) {
         track = (CustomHorizontalScrollView) root.findViewById(R.id.scroll_ruler_weight);
         ((CustomHorizontalScrollView) track).setOnScrollListener(this);
 
