@@ -94,7 +94,7 @@ public class SensorTestActivity extends TitleBarActivity implements SensorListen
 	}
 
 	final void runStepCheck() {
-		ServiceController.Motion motion = SlifeApplication.getSlifeManager().getServiceController().getMotionService();
+		ServiceController.ServiceToggle motion = SlifeApplication.getSlifeManager().getSettingsStore().getMotionService();
 		// Restarts the motion service only if it was running, so a stopped service stays stopped.
 		if (motion.isRunning()) {
 			motion.stop();
