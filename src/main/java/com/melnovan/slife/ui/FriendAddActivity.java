@@ -14,7 +14,7 @@ public class FriendAddActivity extends BaseActivity {
 
         setContentView(R.layout.activity_frag_container);
 
-        i().a().b(R.id.frag_container, new AddFriendFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, new AddFriendFragment()).commit();
     }
 
     @Override

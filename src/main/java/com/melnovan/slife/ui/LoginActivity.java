@@ -12,7 +12,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frag_container);
 
-        i().a().b(R.id.frag_container, new LoginContainerFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, new LoginContainerFragment()).commit();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.melnovan.slife.ui.adapter;
 
 import android.content.Context;
 
-import com.melnovan.common.model.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 import com.melnovan.slife.ui.settings.SettingAdapter;
 import com.melnovan.slife.ui.settings.SettingItems;

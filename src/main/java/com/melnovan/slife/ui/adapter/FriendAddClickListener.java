@@ -2,7 +2,7 @@ package com.melnovan.slife.ui.adapter;
 
 import android.view.View;
 
-import com.melnovan.common.model.AccountService;
+import com.melnovan.common.cloud.AccountService;
 
 /**
  * Forwards add-button clicks to the adapter's listener, passing the user taken from the button's

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melnovan.common.model.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 import com.melnovan.slife.ui.settings.SettingItems;
 import com.melnovan.slife.ui.photo.UserAvatarLoader;
@@ -49,7 +49,7 @@ public class UserInfoSettingItems extends SettingItems {
          * Looks up the views in both parts and stores them on the holder for bindHolder() to use.
          */
         @Override
-        protected void bindItemView(StretchItemHolder holder, Context context) {
+        protected void fillContent(StretchItemHolder holder, Context context) {
             UserInfoHolder h = (UserInfoHolder) holder;
 
             View view = h.content;
@@ -78,7 +78,7 @@ public class UserInfoSettingItems extends SettingItems {
             v.findViewById(R.id.ic_default).setOnClickListener(this);
 
             // The title and the edit box both start from the listener's current nickname.
-            final String name = userInfo.getNickname();
+            final String name = userInfo.getName();
             h.titleView.setText(name);
             h.editText.setText(name);
             h.editText.addTextChangedListener(new UserNameWatcher(this, h));

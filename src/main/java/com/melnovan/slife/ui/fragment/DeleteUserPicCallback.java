@@ -1,7 +1,7 @@
 package com.melnovan.slife.ui.fragment;
 
 import com.melnovan.common.Logger;
-import com.melnovan.common.cloud.CloudApi;
+import com.melnovan.slife.cloud.CloudApi;
 
 import org.json.JSONObject;
 

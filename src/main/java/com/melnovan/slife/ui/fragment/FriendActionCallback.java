@@ -1,6 +1,6 @@
 package com.melnovan.slife.ui.fragment;
 
-import com.melnovan.common.api.ApiCallbacks.ResultCallback;
+import com.melnovan.common.cloud.BaseCloudApi.ResultCallback;
 import com.melnovan.slife.receiver.NotificationBus;
 
 /**
@@ -15,13 +15,13 @@ class FriendActionCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onCloudSuccess(String data) {
         NotificationBus.getInstance().publish("friendAction", "");
         NotificationBus.getInstance().publish("friendList", "");
     }
 
     @Override
-    public void onFailure(int errorCode, String error) {
+    public void onCloudFailed(int errorCode, String error) {
 
     }
 }

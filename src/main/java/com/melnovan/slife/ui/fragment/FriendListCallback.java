@@ -2,8 +2,8 @@ package com.melnovan.slife.ui.fragment;
 
 import android.view.View;
 
-import com.melnovan.common.api.ApiCallbacks.ResultCallback;
-import com.melnovan.common.api.UserInfo;
+import com.melnovan.common.cloud.BaseCloudApi.ResultCallback;
+import com.melnovan.common.cloud.UserInfo;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ class FriendListCallback implements ResultCallback<ArrayList<UserInfo>> {
     }
 
     @Override
-    public void onSuccess(ArrayList<UserInfo> userList) {
+    public void onCloudSuccess(ArrayList<UserInfo> userList) {
         owner.waitDialog.dismiss();
         owner.adapter.setItems(userList);
         // The empty placeholder shows when the returned list has no friends.
@@ -27,7 +27,7 @@ class FriendListCallback implements ResultCallback<ArrayList<UserInfo>> {
     }
 
     @Override
-    public void onFailure(int errorCode, String error) {
+    public void onCloudFailed(int errorCode, String error) {
         owner.waitDialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.melnovan.slife.ui.fragment;
 
-import com.melnovan.common.cloud.CloudApi;
+import com.melnovan.slife.cloud.CloudApi;
 import com.melnovan.common.cloud.UserInfo;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ class FriendListCallback2 implements CloudApi.ResultCallback<ArrayList<UserInfo>
    @Override
    public void onCloudSuccess(ArrayList<UserInfo> response) {
       this.fragment.waitDialog.dismiss();
-      this.fragment.adapter.setFriends(response);
+      this.fragment.adapter.setItems(response);
    }
 
    @Override

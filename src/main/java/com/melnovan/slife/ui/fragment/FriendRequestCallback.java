@@ -1,7 +1,7 @@
 package com.melnovan.slife.ui.fragment;
 
 import com.melnovan.common.cloud.AccountService;
-import com.melnovan.common.cloud.CloudApi;
+import com.melnovan.slife.cloud.CloudApi;
 import com.melnovan.common.ui.binding.Toaster;
 import com.melnovan.slife.R;
 

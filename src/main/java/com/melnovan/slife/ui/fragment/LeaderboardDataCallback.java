@@ -1,7 +1,7 @@
 package com.melnovan.slife.ui.fragment;
 
-import com.melnovan.common.api.LeaderboardUser;
-import com.melnovan.common.api.ApiClient.ResultCallback;
+import com.melnovan.common.cloud.LeaderboardUser;
+import com.melnovan.common.cloud.BaseCloudApi.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ final class LeaderboardDataCallback implements ResultCallback<ArrayList<Leaderbo
     }
 
     @Override
-    public void onSuccess(ArrayList<LeaderboardUser> response) {
+    public void onCloudSuccess(ArrayList<LeaderboardUser> response) {
         // Counted before filling, so the dialog can close even if setItems throws.
         fragment.onLoadFinished();
         switch (period) {
@@ -37,7 +37,7 @@ final class LeaderboardDataCallback implements ResultCallback<ArrayList<Leaderbo
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onCloudFailed(int code, String message) {
         // Errors leave that period's list empty but still count toward closing the dialog.
         fragment.onLoadFinished();
     }

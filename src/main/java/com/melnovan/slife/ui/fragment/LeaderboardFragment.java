@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
-import com.melnovan.common.api.LeaderboardUser;
+import com.melnovan.common.cloud.LeaderboardUser;
 import com.melnovan.slife.R;
 import com.melnovan.slife.manager.CommonServices;
 import com.melnovan.slife.manager.ScheduledReporter;

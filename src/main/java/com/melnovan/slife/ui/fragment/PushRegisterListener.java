@@ -2,10 +2,12 @@ package com.melnovan.slife.ui.fragment;
 
 import java.util.Set;
 
+import cn.jpush.android.api.TagAliasCallback;
+
 /**
  * Result of the push registration; the response is ignored.
  */
-class PushRegisterListener implements cn.jpush.android.b.h {
+class PushRegisterListener implements TagAliasCallback {
     final SettingsFragment2 fragment;
 
     PushRegisterListener(SettingsFragment2 fragment) {
@@ -13,7 +15,7 @@ class PushRegisterListener implements cn.jpush.android.b.h {
     }
 
     @Override
-    public void a(int responseCode, String alias, Set<String> tags) {
+    public void gotResult(int responseCode, String alias, Set<String> tags) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.melnovan.slife.ui.fragment;
 
-import com.melnovan.common.cloud.CloudApi;
+import com.melnovan.slife.cloud.CloudApi;
 import com.melnovan.slife.receiver.NotificationBus;
 
 /**

@@ -1,6 +1,6 @@
 package com.melnovan.slife.ui.fragment;
 
-import com.melnovan.common.api.ApiClient.ResultCallback;
+import com.melnovan.common.cloud.BaseCloudApi.ResultCallback;
 import com.melnovan.slife.receiver.NotificationBus;
 
 /**
@@ -15,12 +15,12 @@ final class ReadStateRequestCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean response) {
+    public void onCloudSuccess(Boolean response) {
         NotificationBus.getInstance().publish("requestReadState", response);
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onCloudFailed(int code, String message) {
         NotificationBus.getInstance().publish("requestReadState", false);
     }
 }

@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.melnovan.common.Logger;
-import com.melnovan.common.account.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.manager.CommonServices;
@@ -124,7 +126,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
                 user.logout();
 
                 getActivity().finish();
-                userInfoManager.refresh();
+                userInfoManager.registerDefaults();
                 // Registers with an empty alias after logout.
                 registerPush();
                 break;
@@ -149,12 +151,12 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
         updateAvatar(avatar.toString());
     }
 
-    private File getAvatarFile(String name) {
+    File getAvatarFile(String name) {
         return new File(SlifeApplication.getInstance().getAvatarDir(), name);
     }
 
     private File getCurrentAvatarFile() {
-        return getAvatarFile(ImageLoader.getAvatarFileName(user, String.valueOf(user.getType())));
+        return getAvatarFile(ImageLoader.getThumbnailPath(user, String.valueOf(user.getUserId())));
     }
 
     private void updateNickname(String name) {
@@ -169,7 +171,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
     void updateAvatar(String path) {
         Logger.info("updateUserPic", path);
         user.setPicPath(path);
-        userInfoManager.refresh();
+        userInfoManager.registerDefaults();
         avatarChanged = true;
     }
 
@@ -188,7 +190,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
     }
 
     private void registerPush() {
-        cn.jpush.android.b.f.a(getActivity(), "", new PushRegisterListener(this));
+        JPushInterface.setAlias(getActivity(), "", new PushRegisterListener(this));
     }
 
     /**
@@ -207,7 +209,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
             } else {
                 // The type and path are captured now for the upload callback, in case the account
                 // changes before it returns.
-                int type = user.getType();
+                int type = user.getUserId();
                 SlifeApplication.getPreferences()
                         .updateUserPic(path,
                                 new UpdateUserPicCallback(this, type, path));

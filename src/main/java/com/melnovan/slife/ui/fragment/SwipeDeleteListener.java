@@ -1,6 +1,6 @@
 package com.melnovan.slife.ui.fragment;
 
-import com.melnovan.common.api.UserInfo;
+import com.melnovan.common.cloud.UserInfo;
 import com.melnovan.slife.ui.widget.swipemenulistview.SwipeMenu;
 import com.melnovan.slife.ui.widget.swipemenulistview.SwipeMenuListView;
 

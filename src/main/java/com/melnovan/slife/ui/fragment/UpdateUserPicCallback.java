@@ -1,7 +1,7 @@
 package com.melnovan.slife.ui.fragment;
 
 import com.melnovan.common.Logger;
-import com.melnovan.common.cloud.CloudApi;
+import com.melnovan.slife.cloud.CloudApi;
 import com.melnovan.slife.share.ImageLoader;
 
 import java.io.File;
@@ -27,8 +27,8 @@ class UpdateUserPicCallback implements CloudApi.ResultCallback<String> {
       // An empty name from the server skips the cache rename and the user update but still clears
       // the dirty flag.
       if(!picName.isEmpty()) {
-         String newPath = ImageLoader.getImagePath(this.type, picName, null);
-         String oldPath = ImageLoader.getImagePath(this.type, this.oldName, null);
+         String newPath = ImageLoader.getThumbnailPath(this.type, picName, null);
+         String oldPath = ImageLoader.getThumbnailPath(this.type, this.oldName, null);
          // Move the cached avatar to the name returned by the server
          if(newPath != null && oldPath != null && !oldPath.equals(newPath)) {
             try {

@@ -1,7 +1,7 @@
 package com.melnovan.slife.ui.fragment.login;
 
 import com.melnovan.common.Logger;
-import com.melnovan.common.api.callback.ResultCallback;
+import com.melnovan.common.cloud.BaseCloudApi.ResultCallback;
 import com.melnovan.common.ui.binding.Toaster;
 import com.melnovan.slife.R;
 
@@ -18,7 +18,7 @@ class ForgetCallback implements ResultCallback<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
+    public void onCloudSuccess(JSONObject json) {
         Logger.log("ForgetFragment", "Forget success");
 
         Toaster.showShort(clickListener.fragment.getActivity(), R.string.CHECK_RESET_LINK);
@@ -28,7 +28,7 @@ class ForgetCallback implements ResultCallback<JSONObject> {
     }
 
     @Override
-    public void onFailure(int errorCode, String errorMsg) {
+    public void onCloudFailed(int errorCode, String errorMsg) {
         Logger.log("ForgetFragment", "Forget failed");
 
         // An error code of -1 shows a network message instead of the server text.

@@ -2,7 +2,7 @@ package com.melnovan.slife.ui.fragment.login;
 
 import android.view.View;
 
-import com.melnovan.common.api.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.common.ui.binding.Toaster;
 import com.melnovan.common.util.EmailValidator;
 import com.melnovan.slife.R;

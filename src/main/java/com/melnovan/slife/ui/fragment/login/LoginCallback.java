@@ -1,8 +1,8 @@
 package com.melnovan.slife.ui.fragment.login;
 
 import com.melnovan.common.Logger;
-import com.melnovan.common.api.AccountService;
-import com.melnovan.common.api.callback.ResultCallback;
+import com.melnovan.common.cloud.AccountService;
+import com.melnovan.common.cloud.BaseCloudApi.ResultCallback;
 import com.melnovan.slife.R;
 
 /**
@@ -16,20 +16,20 @@ class LoginCallback implements ResultCallback<AccountService> {
     }
 
     @Override
-    public void onSuccess(AccountService result) {
+    public void onCloudSuccess(AccountService result) {
         Logger.log("LoginFragment", "Login success");
 
         clickListener.fragment.showToast(R.string.LOGIN_SUCCESS);
         // The alias must be set before the activity is finished, because setPushAlias uses
         // getActivity().
-        clickListener.fragment.setPushAlias(String.valueOf(result.getUser().getId()));
+        clickListener.fragment.setPushAlias(String.valueOf(result.getAccount().getUserId()));
         // Finishing is posted so the toast and the alias request are issued before the activity
         // closes.
         clickListener.fragment.submitButton.post(new LoginFinishRunnable(this));
     }
 
     @Override
-    public void onFailure(int errorCode, String errorMsg) {
+    public void onCloudFailed(int errorCode, String errorMsg) {
         Logger.log("LoginFragment", "Login failed:" + errorMsg);
 
         // -1 means a network failure; any other code shows the server's message.

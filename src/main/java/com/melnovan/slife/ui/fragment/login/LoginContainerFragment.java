@@ -58,17 +58,17 @@ public class LoginContainerFragment extends BaseActionBarFragment implements For
         forgetFragment.setSwitchListener(this);
 
         // Only the login screen is placed here, which matches currentPage starting at 0.
-        getFragmentManager().a().b(R.id.layout_container, loginFragment).i();
+        getFragmentManager().beginTransaction().replace(R.id.layout_container, loginFragment).commitAllowingStateLoss();
     }
 
     @Override
     public void showForget() {
         // The guard avoids replacing the page with itself and replaying the animation.
         if (currentPage != 1) {
-            getFragmentManager().a()
-                    .a(R.anim.frag_slide_in_from_right, R.anim.frag_slide_out_from_right)
-                    .b(R.id.layout_container, forgetFragment)
-                    .i();
+            getFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.frag_slide_in_from_right, R.anim.frag_slide_out_from_right)
+                    .replace(R.id.layout_container, forgetFragment)
+                    .commitAllowingStateLoss();
 
             currentPage = 1;
         }
@@ -79,10 +79,10 @@ public class LoginContainerFragment extends BaseActionBarFragment implements For
         // The slide direction is the mirror of showForget, so returning to login slides in from
         // the left.
         if (currentPage != 0) {
-            getFragmentManager().a()
-                    .a(R.anim.frag_slide_in_from_left, R.anim.frag_slide_out_from_left)
-                    .b(R.id.layout_container, loginFragment)
-                    .i();
+            getFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.frag_slide_in_from_left, R.anim.frag_slide_out_from_left)
+                    .replace(R.id.layout_container, loginFragment)
+                    .commitAllowingStateLoss();
 
             currentPage = 0;
         }

@@ -1,8 +1,8 @@
 package com.melnovan.slife.ui.fragment.login;
 
 import com.melnovan.common.Logger;
-import com.melnovan.common.api.AccountService;
-import com.melnovan.common.api.callback.ResultCallback;
+import com.melnovan.common.cloud.AccountService;
+import com.melnovan.common.cloud.BaseCloudApi.ResultCallback;
 import com.melnovan.slife.R;
 
 /**
@@ -17,12 +17,12 @@ class RegisterCallback implements ResultCallback<AccountService> {
     }
 
     @Override
-    public void onSuccess(AccountService result) {
+    public void onCloudSuccess(AccountService result) {
         Logger.log("LoginFragment", "Register success");
 
         clickListener.fragment.showToast(R.string.REGISTER_SUCCESS);
         // The alias is set before finish() because setPushAlias needs the activity.
-        clickListener.fragment.setPushAlias(String.valueOf(result.getUser().getId()));
+        clickListener.fragment.setPushAlias(String.valueOf(result.getAccount().getUserId()));
 
         // Unlike login, this finishes directly without posting and without registering avatar
         // defaults.
@@ -30,7 +30,7 @@ class RegisterCallback implements ResultCallback<AccountService> {
     }
 
     @Override
-    public void onFailure(int errorCode, String errorMsg) {
+    public void onCloudFailed(int errorCode, String errorMsg) {
         Logger.log("LoginFragment", "Register failed:" + errorMsg);
 
         if (errorCode == -1) {
