@@ -18,7 +18,7 @@ class FriendListCallback2 implements CloudApi.ResultCallback<ArrayList<UserInfo>
    @Override
    public void onCloudSuccess(ArrayList<UserInfo> response) {
       this.fragment.waitDialog.dismiss();
-      this.fragment.adapter.setFriends(response);
+      this.fragment.adapter.setItems(response);
    }
 
    @Override
