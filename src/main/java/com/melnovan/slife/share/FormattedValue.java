@@ -13,7 +13,7 @@ public class FormattedValue {
 		this.second = second;
 	}
 
-	public String getFirst() {
+	public String getValue() {
 		return first;
 	}
 
@@ -21,7 +21,7 @@ public class FormattedValue {
 		this.first = first;
 	}
 
-	public String getSecond() {
+	public String getUnit() {
 		return second;
 	}
 

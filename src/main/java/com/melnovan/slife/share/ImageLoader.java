@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.melnovan.common.account.AccountService;
+import com.melnovan.common.cloud.AccountService;
 import com.melnovan.common.download.DownloadTask;
 import com.melnovan.common.util.ImageUtils;
 import com.melnovan.slife.R;

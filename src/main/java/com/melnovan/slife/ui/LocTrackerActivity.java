@@ -60,7 +60,7 @@ public class LocTrackerActivity extends TitleBarActivity implements LocationCall
         modeSwitch.setOnCheckedChangeListener(new LocTrackerToggleListener(this));
     }
 
-    private void setFineMode(boolean fine) {
+    void setFineMode(boolean fine) {
         fineMode = fine;
         modeSwitch.setChecked(fine);
     }

@@ -178,7 +178,11 @@ public class MapsActivity extends ContentActivity implements View.OnClickListene
         summaryText.setText(summary);
     }
 
-    public void applyMapOption(SnapshotListener listener) {
+    public View getShareOverlay() {
+        return getTopBar();
+    }
+
+    public void takeSnapshot(SnapshotListener listener) {
         if (mapView.getMapView() != null) {
             mapView.getMapView().setSnapshotListener(listener);
         }
@@ -190,14 +194,12 @@ public class MapsActivity extends ContentActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.start();
+        mapView.resume();
     }
 
     @Override
     protected void onPause() {
-        // The map controller's calls are not named after the lifecycle step they run in; keep this
-        // pairing when changing either side.
-        mapView.resume();
+        mapView.start();
         super.onPause();
     }
 

@@ -120,6 +120,14 @@ public class SummaryActivity extends ContentActivity implements View.OnClickList
 		onBackPressed();
 	}
 
+	public View getShareView() {
+		return getContainer();
+	}
+
+	public View getShareOverlay() {
+		return getTopBar();
+	}
+
 	public void onShareClick(View v) {
 		shareHelper.showDialog();
 	}

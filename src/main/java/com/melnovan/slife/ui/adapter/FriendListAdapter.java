@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovan.common.model.AccountService;
 import com.melnovan.slife.R;
 
@@ -27,16 +27,16 @@ public class FriendListAdapter extends BaseAdapter {
 
     private ArrayList<AccountService> items = new ArrayList<AccountService>();
     private Context context;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public FriendListAdapter(Context context, OnFriendActionListener listener) {
         this.context = context;
         this.listener = listener;
 
-        this.displayOptions = new c_2.a_2()
-                .b(R.drawable.default_user_thumbnail_68dp)
-                .c(R.drawable.default_user_thumbnail_68dp)
-                .d(R.drawable.default_user_thumbnail_68dp).b(true).d(true).e(true).d();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_user_thumbnail_68dp)
+                .showImageForEmptyUri(R.drawable.default_user_thumbnail_68dp)
+                .showImageOnFail(R.drawable.default_user_thumbnail_68dp).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     /**
@@ -109,7 +109,7 @@ public class FriendListAdapter extends BaseAdapter {
         AccountService item = this.items.get(position);
         holder.nameView.setText(item.nickname);
 
-        d_2.a().a(item.avatarUrl, holder.avatarView,
+        ImageLoader.getInstance().displayImage(item.avatarUrl, holder.avatarView,
                 this.displayOptions, null);
 
         // Must be updated on every bind so that a recycled row's button reports the user it

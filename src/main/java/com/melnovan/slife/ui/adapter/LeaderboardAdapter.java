@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovan.common.model.LeaderboardUser;
 import com.melnovan.slife.R;
 
@@ -35,7 +35,7 @@ public class LeaderboardAdapter extends BaseAdapter {
     // 设置序号的padding，让他显示到奖牌的上部
     private int padding;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public LeaderboardAdapter(Context context) {
         this.context = context;
@@ -44,10 +44,10 @@ public class LeaderboardAdapter extends BaseAdapter {
         padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                 context.getResources().getDisplayMetrics());
 
-        this.displayOptions = new c_2.a_2()
-                .b(R.drawable.default_user_thumbnail_68dp)
-                .c(R.drawable.default_user_thumbnail_68dp)
-                .d(R.drawable.default_user_thumbnail_68dp).b(true).d(true).e(true).d();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_user_thumbnail_68dp)
+                .showImageForEmptyUri(R.drawable.default_user_thumbnail_68dp)
+                .showImageOnFail(R.drawable.default_user_thumbnail_68dp).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     /**
@@ -118,7 +118,7 @@ public class LeaderboardAdapter extends BaseAdapter {
         holder.stepsView.setText(context.getResources().getString(R.string.STEPS_COLON) + item.steps);
         // Started on every bind, so a recycled row's image view is pointed at the current user's
         // avatar.
-        d_2.a().a(item.avatarUrl, holder.iconView, this.displayOptions, null);
+        ImageLoader.getInstance().displayImage(item.avatarUrl, holder.iconView, this.displayOptions, null);
 
         return convertView;
     }

@@ -18,7 +18,7 @@ import com.melnovan.slife.ui.HomeActivity;
 import com.melnovan.slife.ui.MapsActivity;
 import com.melnovan.slife.ui.SummaryActivity;
 import com.melnovan.slife.ui.home.share.ShareMenu;
-import com.melnovan.slife.ui.snapshot.SnapshotStateListener;
+import com.melnovan.slife.ui.listener.SnapshotListener;
 
 /**
  * Dialog of share targets. The picked target's view id selects the share channel, and the image
@@ -28,20 +28,20 @@ public class ShareDialogFragment extends BaseSupportFragment implements View.OnC
 
     static final String TAG = ShareDialogFragment.class.getName();
 
-    private SnapshotStateListener listener;
+    private SnapshotListener listener;
 
     /**
      * The listener is held in a field, not the arguments, so it is lost if the system recreates
      * the fragment.
      */
-    public static ShareDialogFragment newInstance(SnapshotStateListener listener) {
+    public static ShareDialogFragment newInstance(SnapshotListener listener) {
 
         ShareDialogFragment f = new ShareDialogFragment();
         f.setListener(listener);
         return f;
     }
 
-    public void setListener(SnapshotStateListener listener) {
+    public void setListener(SnapshotListener listener) {
         this.listener = listener;
     }
 

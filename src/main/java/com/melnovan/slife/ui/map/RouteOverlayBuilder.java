@@ -172,7 +172,7 @@ public class RouteOverlayBuilder {
                 PolylineOptions2 lineOptions = buildLine(mapEngine, segment.getRoute(),
                         segment.isActive());
                 if (lineOptions != null) {
-                    mapEngine.addOverlay(lineOptions);
+                    mapEngine.addPolyline(lineOptions);
 
                     if (segment.isActive()) {
                         activeRouteBuilder = mapEngine.newOptionsBuilder();
@@ -190,7 +190,7 @@ public class RouteOverlayBuilder {
     private MarkerOptions2 buildStartMarker(AbstractMapEngine mapEngine, Activity2 route, boolean active) {
         MarkerOptions2 markerOptions = new MarkerOptions2();
         markerOptions.setPosition(new Coordinate(route.getLatitude(), route.getLongitude()));
-        markerOptions.setIcon(mapEngine.loadIcon(markerIcon(active)));
+        markerOptions.setIcon(mapEngine.getOverlayById(markerIcon(active)));
         // Active markers are drawn above inactive ones (10 over 8) and above all lines (2 and 0).
         markerOptions.setZIndex(active ? 10 : 8);
 

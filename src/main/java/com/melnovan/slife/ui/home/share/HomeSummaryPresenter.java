@@ -100,7 +100,7 @@ public class HomeSummaryPresenter extends DataHolder<DayDetail> implements
 
   private void initViews() {
 
-    final View panel = drawer.getContentView();
+    final View panel = drawer.getListView();
 
     final View headView = panel.findViewById(R.id.layout_home_head);
     dateText = (TextView) headView
@@ -129,7 +129,7 @@ public class HomeSummaryPresenter extends DataHolder<DayDetail> implements
         .findViewById(R.id.wheel);
 
     // options
-    View menuView = drawer.getMenuView();
+    View menuView = drawer.getShareView();
     final View layoutShareHome = menuView.findViewById(R.id.layout_home_share);
 
     optionsGroup = (RadioGroup) layoutShareHome.findViewById(R.id.group_options);
