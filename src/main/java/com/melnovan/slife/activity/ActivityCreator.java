@@ -304,7 +304,7 @@ public class ActivityCreator {
     }
 
     public void refreshSegments(Activity2 activity) {
-        dataStore.deleteSubByPid(activity.getActivityPid());
+        dataStore.deleteSubByPid(activity.getId());
     }
 
     public void clearSession(DailyReport dailyReport) {

@@ -77,9 +77,7 @@ public class DayActivityCreator {
             dailyReport.setFixedStep(StatsCalculator.totalStepCount(sessions));
             dailyReport.setLongestActiveTime(StatsCalculator.defaultLatestTimestamp(sessions));
             dailyReport.setLongestActiveDistance(StatsCalculator.maxDistance(sessions));
-            // The step field is overwritten with the result of comparing the report's date to now,
-            // after it was used above.
-            dailyReport.setStep(DateUtils.compareDates(simulateTime,
+            dailyReport.setFinish(DateUtils.compareDates(simulateTime,
                     new Date()));
             // Marks the report as changed so it will be uploaded again.
             dailyReport.setUpload(false);
@@ -96,7 +94,7 @@ public class DayActivityCreator {
         // UPDATE FIELDS
         dailyReport.setCalories(StatsCalculator.caloriesForSteps(stepCount, context));
         dailyReport.setDistance(StatsCalculator.distanceForSteps(stepCount, context));
-        dailyReport.setStep(DateUtils.compareDates(simulateTime,
+        dailyReport.setFinish(DateUtils.compareDates(simulateTime,
                 new Date()));
         dailyReport.setUpload(false);
         // UPDATE

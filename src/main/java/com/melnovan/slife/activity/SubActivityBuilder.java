@@ -263,7 +263,7 @@ public class SubActivityBuilder {
         // COMPUTE SPEED
         if (totalTime > 0) {
             // Speed is left unchanged when no time was accumulated, which avoids dividing by zero.
-            sessionRecord.setSpeed(1.0f * totalDistance / totalTime);
+            sessionRecord.setSpeed(1000f * totalDistance / totalTime);
         }
     }
 

@@ -75,7 +75,7 @@ public class MapController {
 			throw new RuntimeException("Must set a default map type firstly.");
 		}
 		mapProvider.setGeocodeListener((GeocoderBase.OnGeocodeListener) handler);
-		mapProvider.setReverseGeocodeListener((GeocoderBase.OnReverseGeocodeListener) handler);
+		mapProvider.setReverseListener((GeocoderBase.OnReverseGeocodeListener) handler);
 		this.mapType = mapType;
 	}
 	

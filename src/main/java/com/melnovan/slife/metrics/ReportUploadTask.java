@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.http.AndroidHttpClient;
 import android.os.Looper;
 
+import com.melnovan.common.cloud.BaseCloudApi;
 import com.melnovan.slife.model.DailyReport;
 import com.melnovan.slife.storage.dao.DailyReportDao;
 
@@ -34,7 +35,7 @@ final class ReportUploadTask implements Runnable {
 	public void run() {
 		try {
 			Looper.prepare();
-			HttpPost request = new HttpPost(ReportUploader.reportUrl);
+			HttpPost request = new HttpPost(BaseCloudApi.baseUrl + ReportUploader.reportUrl);
 			request.addHeader("Content-Encoding", "gzip");
 			HttpEntity compressedEntity = AndroidHttpClient
 					.getCompressedEntity(EntityUtils.toByteArray(entity),

@@ -23,7 +23,7 @@ import org.openudid.OpenUDID_manager;
 
 public class ReportUploader {
 	
-	static String reportUrl = "http://api.example/api/logs/daily";
+	static String reportUrl = "api/logs/daily";
 	
 	public static void uploadDailyReport(DailyReport report, Context ctx) 
 			throws JSONException, IOException {

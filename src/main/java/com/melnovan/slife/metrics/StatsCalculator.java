@@ -178,7 +178,7 @@ public class StatsCalculator {
 			}	
 		}
 		if (!locFix && (activity.getDistance() > 0)) {
-			speed = (duration != 0) ? (100.f * activity.getDistance() / duration) : 0;
+			speed = (duration != 0) ? (1000.f * activity.getDistance() / duration) : 0;
 		}
 		return MathUtils.round(speed, 2);
 	}

@@ -23,7 +23,7 @@ public class SwitchReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         if (switchAction.equals(action)) {
             final boolean enabled = intent.getBooleanExtra(enabledKey,
-                    SlifeApplication.getSettings().isEnabledByDefault());
+                    SlifeApplication.getSettings().isSlifeEnabled());
             SlifeApplication.getSlifeManager().setEnabled(enabled);
         }
     }

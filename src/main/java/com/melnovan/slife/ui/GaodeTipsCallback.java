@@ -31,7 +31,7 @@ class GaodeTipsCallback extends TipPopup.TipHost {
 	@Override
 	public void onConfirm() {
 		// Mode 2 is saved to the settings and then applied to the map view, so both stay the same.
-		SlifeApplication.getSettings().setMode(2);
+		SlifeApplication.getSettings().setMapType(2);
 		activity.mapView.setMode(2);
 	}
 }

@@ -11,8 +11,8 @@ import com.melnovan.slife.codes.MotionState;
 import com.melnovan.slife.metrics.DistanceCalculator;
 import com.melnovan.slife.metrics.MapController;
 import com.melnovan.slife.metrics.StatsCalculator;
-import com.melnovan.slife.storage.model.Activity;
-import com.melnovan.slife.storage.model.Address;
+import com.melnovan.slife.model.Activity2;
+import com.melnovan.slife.model.Address2;
 import com.melnovan.slife.model.DailyReport;
 import com.melnovan.slife.model.LocationRecord;
 
@@ -115,7 +115,7 @@ public class ActivityDao extends BaseDao {
     // *************** Activity *****************
 
     // Convert object to entity
-    private ContentValues toValues(Activity activity) {
+    private ContentValues toValues(Activity2 activity) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_CALORIES, activity.getCalories());
         values.put(COLUMN_DISTANCE, activity.getDistance());
@@ -132,19 +132,19 @@ public class ActivityDao extends BaseDao {
         return values;
     }
 
-    public long insertActivity(Activity activity) {
+    public long insertActivity(Activity2 activity) {
         return database.insert(TABLE_ACTIVITY, null, toValues(activity));
     }
 
-    public List<Activity> findByDailyReport(long dailyReportId) {
-        List<Activity> activities = new ArrayList<Activity>();
+    public List<Activity2> findByDailyReport(long dailyReportId) {
+        List<Activity2> activities = new ArrayList<Activity2>();
         Cursor cursor = database.query(TABLE_ACTIVITY,
                 ACTIVITY_COLUMNS, COLUMN_DAILY_REPORT_ID + "=?",
                 new String[]{String.valueOf(dailyReportId)}, null, null, COLUMN_START_TIME + " ASC");
         // On an empty result moveToFirst fails and isAfterLast is already true, so the loop body
         // never runs and an empty list is returned.
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            Activity activity = fromCursor(cursor);
+            Activity2 activity = fromCursor(cursor);
             activities.add(activity);
         }
         cursor.close();
@@ -155,17 +155,17 @@ public class ActivityDao extends BaseDao {
     /**
      * 根据日积获取该天的活动轨迹, 并为其中的活动加载子轨迹
      */
-    public List<Activity> listWithSubActivities(long dailyReportId) {
-        List<Activity> activities = findByDailyReport(dailyReportId);
-        for (Activity activity : activities) {
+    public List<Activity2> listWithSubActivities(long dailyReportId) {
+        List<Activity2> activities = findByDailyReport(dailyReportId);
+        for (Activity2 activity : activities) {
             attachSubActivities(activity);
         }
         return activities;
     }
 
-    public List<Activity> listWithPlaceNames(long dailyReportId) {
-        List<Activity> activitys = findByDailyReport(dailyReportId);
-        for (Activity activity : activitys) {
+    public List<Activity2> listWithPlaceNames(long dailyReportId) {
+        List<Activity2> activitys = findByDailyReport(dailyReportId);
+        for (Activity2 activity : activitys) {
             List<LocationRecord> locations = getLocationCache().listByActivity(activity.getId());
             activity.setLocations(locations);
         }
@@ -175,8 +175,8 @@ public class ActivityDao extends BaseDao {
     /**
      * Returns null when the report has no activities; ties on start time pick an arbitrary row.
      */
-    public Activity findLatestByDailyReport(long dailyReportId) {
-        Activity activity = null;
+    public Activity2 findLatestByDailyReport(long dailyReportId) {
+        Activity2 activity = null;
         String orderBy = COLUMN_START_TIME + " DESC";
         String limit = "1";
         Cursor cursor = database.query(TABLE_ACTIVITY,
@@ -194,12 +194,12 @@ public class ActivityDao extends BaseDao {
      * column order matching ACTIVITY_COLUMNS. Only the first matching row is used, and the match
      * is not limited to one daily report.
      */
-    private Activity findByStartTime(long startTime) {
+    private Activity2 findByStartTime(long startTime) {
         String sel = "SELECT * FROM " + TABLE_ACTIVITY + " WHERE "
                 + COLUMN_START_TIME + "=?";
         Cursor cursor = database.rawQuery(sel, new String[]{String
                 .valueOf(startTime)});
-        Activity activity = null;
+        Activity2 activity = null;
         if (cursor.moveToNext()) {
             activity = fromCursor(cursor);
         }
@@ -211,13 +211,13 @@ public class ActivityDao extends BaseDao {
      * Only rows with move type 0 and no place text are returned, matching the condition
      * geocodeInto accepts.
      */
-    private List<Activity> findUnplaced() {
-        List<Activity> activities = new ArrayList<Activity>();
+    private List<Activity2> findUnplaced() {
+        List<Activity2> activities = new ArrayList<Activity2>();
         Cursor cursor = database.query(TABLE_ACTIVITY,
                 ACTIVITY_COLUMNS, COLUMN_PLACE + " is null AND " + COLUMN_MOVE_TYPE + "=?",
                 new String[]{String.valueOf(0)}, null, null, null);
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            Activity activity = fromCursor(cursor);
+            Activity2 activity = fromCursor(cursor);
             activities.add(activity);
         }
         cursor.close();
@@ -228,7 +228,7 @@ public class ActivityDao extends BaseDao {
      * Rewrites every column except the id, so fields not set on the object overwrite stored
      * values.
      */
-    private int updateActivity(Activity activity) {
+    private int updateActivity(Activity2 activity) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_CALORIES, activity.getCalories());
         values.put(COLUMN_DISTANCE, activity.getDistance());
@@ -266,8 +266,8 @@ public class ActivityDao extends BaseDao {
     }
 
     // Convert entity to object
-    private Activity fromCursor(Cursor cursor) {
-        Activity activity = new Activity();
+    private Activity2 fromCursor(Cursor cursor) {
+        Activity2 activity = new Activity2();
         activity.setId(cursor.getLong(0));
         activity.setCalories(cursor.getDouble(1));
         activity.setDistance(cursor.getInt(2));
@@ -288,33 +288,33 @@ public class ActivityDao extends BaseDao {
      * Each activity must already carry a stored id, because the update and the location link both
      * use it.
      */
-    public void updateAll(List<Activity> activities) {
-        for (Activity act : activities) {
+    public void updateAll(List<Activity2> activities) {
+        for (Activity2 act : activities) {
             updateActivity(act);
             saveWithPlace(act, act.getId());
         }
     }
 
-    public void saveWithPlace(Activity act, long actId) {
+    public void saveWithPlace(Activity2 act, long actId) {
         getLocationCache().attachToActivity(act, actId);
     }
 
     // *************** Sub Activity *****************
-    private ContentValues toSubValues(Activity activity) {
+    private ContentValues toSubValues(Activity2 activity) {
         ContentValues values = toValues(activity);
         values.put(COLUMN_ACTIVITY_PID, activity.getActivityPid());
         values.put(COLUMN_TIME, activity.getTime());
         return values;
     }
 
-    public long insertSubActivity(Activity activity) {
+    public long insertSubActivity(Activity2 activity) {
         return database.insert(TABLE_ACTIVITY_SUB, null, toSubValues(activity));
     }
 
 
     // Convert entity to object
-    private Activity fromSubCursor(Cursor cursor) {
-        Activity activity = fromCursor(cursor);
+    private Activity2 fromSubCursor(Cursor cursor) {
+        Activity2 activity = fromCursor(cursor);
         activity.setActivityPid(cursor.getLong(13));
         activity.setTime(cursor.getInt(14));
         return activity;
@@ -323,13 +323,13 @@ public class ActivityDao extends BaseDao {
     /**
      * Sub rows are ordered by start time, so the list follows the parent's timeline.
      */
-    public List<Activity> listSubActivities(long activityId) {
-        List<Activity> activities = new ArrayList<Activity>();
+    public List<Activity2> listSubActivities(long activityId) {
+        List<Activity2> activities = new ArrayList<Activity2>();
         Cursor cursor = database.query(TABLE_ACTIVITY_SUB,
                 ACTIVITY_SUB_COLUMNS, COLUMN_ACTIVITY_PID + "=?",
                 new String[]{String.valueOf(activityId)}, null, null, COLUMN_START_TIME + " ASC");
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            Activity activity = fromSubCursor(cursor);
+            Activity2 activity = fromSubCursor(cursor);
             activities.add(activity);
         }
         cursor.close();
@@ -340,7 +340,7 @@ public class ActivityDao extends BaseDao {
      * Sub-activities are loaded only for move types that MotionState classes as idle or saving;
      * others keep whatever sub list they already had.
      */
-    public void attachSubActivities(Activity activity) {
+    public void attachSubActivities(Activity2 activity) {
         if (activity != null && MotionState.isIdleOrSaving(activity.getMoveType())) {
             activity.setSubActivities(listSubActivities(activity.getId()));
         }
@@ -361,23 +361,23 @@ public class ActivityDao extends BaseDao {
      */
     public void rebuildForReport(DailyReport report, long time) {
         List<LocationRecord> locations = getLocationCache().listOnDay(time);
-        List<Activity> activities = groupPoints(locations);
+        List<Activity2> activities = groupPoints(locations);
         computeStats(activities);
         mergeActivities(activities);
         linkToReport(activities, report.getId(), time);
     }
 
-    private void applyPoints(List<Activity> activities) {
-        for (Activity act : activities) {
-            Address center = DistanceCalculator.centroidOf(act.getLocations());
+    private void applyPoints(List<Activity2> activities) {
+        for (Activity2 act : activities) {
+            Address2 center = DistanceCalculator.centroidOf(act.getLocations());
             act.setLatitude(center.getLatitude());
             act.setLongitude(center.getLongitude());
         }
     }
 
     public void resolvePlaces() {
-        List<Activity> activities = findUnplaced();
-        for (Activity act : activities) {
+        List<Activity2> activities = findUnplaced();
+        for (Activity2 act : activities) {
             if (geocodeInto(act)) {
                 updateActivity(act);
             }
@@ -388,7 +388,7 @@ public class ActivityDao extends BaseDao {
      * Returns false, leaving the activity untouched, for null input, any move type other than 0,
      * no geocoder result or an empty address string.
      */
-    private boolean geocodeInto(Activity a) {
+    private boolean geocodeInto(Activity2 a) {
         boolean success = false;
         if (a == null || a.getMoveType() != 0) {
             return success;
@@ -405,16 +405,16 @@ public class ActivityDao extends BaseDao {
     /**
      * 将轨迹全部保存到数据库, 并关联到指定的日积
      */
-    public void linkToReport(List<Activity> activities, long dailyReportId,
+    public void linkToReport(List<Activity2> activities, long dailyReportId,
                              long currentDate) {
-        for (Activity a : activities) {
+        for (Activity2 a : activities) {
             a.setDailyReportId(dailyReportId);
             long actId = 0;
             // Only a segment starting exactly at currentDate is matched against an existing row,
             // so rebuilding that segment updates it instead of duplicating it; every other segment
             // is always inserted as new.
             if (a.getStartTime() == currentDate) {
-                Activity exist = findByStartTime(currentDate);
+                Activity2 exist = findByStartTime(currentDate);
                 if (exist != null) {
                     a.setId(exist.getId());
                     updateActivity(a);
@@ -433,8 +433,8 @@ public class ActivityDao extends BaseDao {
     /**
      * 计算整个轨迹的统计数据, 包括距离, 步数, 卡路里等
      */
-    public void computeStats(List<Activity> activities) {
-        for (Activity a : activities) {
+    public void computeStats(List<Activity2> activities) {
+        for (Activity2 a : activities) {
             computeActivityStats(a);
         }
     }
@@ -442,7 +442,7 @@ public class ActivityDao extends BaseDao {
     /**
      * 计算单个轨迹段的距离, 步数, 速度, 运动类型和卡路里
      */
-    public void computeActivityStats(Activity a) {
+    public void computeActivityStats(Activity2 a) {
         if (a != null && a.getLocations() != null && a.getLocations().size() > 0) {
             LocationRecord start = a.getLocations().get(0);
             LocationRecord end = a.getLocations().get(a.getLocations().size() - 1);
@@ -452,7 +452,7 @@ public class ActivityDao extends BaseDao {
                 steps = 0;
             }
             a.setStepCount(steps);
-            a.setSpeed(StatsCalculator.speedOf(a));
+            a.setSpeed(StatsCalculator.defaultPercentOf(a));
             a.setMoveType(StatsCalculator.defaultActivityTypeOf(a));
             a.setCalories(StatsCalculator.caloriesOfActivity(a, context));
         }
@@ -461,15 +461,15 @@ public class ActivityDao extends BaseDao {
     /**
      * 根据运动状态把位置点分类成轨迹分段
      */
-    private List<Activity> groupPoints(List<LocationRecord> locations) {
-        List<Activity> activities = new ArrayList<Activity>();
-        Activity a = null;
+    private List<Activity2> groupPoints(List<LocationRecord> locations) {
+        List<Activity2> activities = new ArrayList<Activity2>();
+        Activity2 a = null;
         for (LocationRecord loc : locations) {
             if (a == null || a.getMoveType() != loc.getSensorState()) {
                 if (a != null) {
                     a.setEndTime(loc.getTime());
                 }
-                a = new Activity();
+                a = new Activity2();
                 a.setStartTime(loc.getTime());
                 a.setMoveType(loc.getSensorState());
                 activities.add(a);
@@ -483,10 +483,10 @@ public class ActivityDao extends BaseDao {
     /**
      * 合并碎片行走或停留轨迹
      */
-    public void mergeActivities(List<Activity> activities) {
-        List<Activity> removes = new ArrayList<Activity>();
-        Activity a = null;
-        for (Activity act : activities) {
+    public void mergeActivities(List<Activity2> activities) {
+        List<Activity2> removes = new ArrayList<Activity2>();
+        Activity2 a = null;
+        for (Activity2 act : activities) {
             if (a == null) {
                 a = act;
             } else {
@@ -531,7 +531,7 @@ public class ActivityDao extends BaseDao {
 
         // Only items that were already stored (id > 0) are deleted from the database; new ones are
         // just dropped.
-        for (Activity act : removes) {
+        for (Activity2 act : removes) {
             if (act.getId() > 0) {
                 deleteActivity(act.getId());
             }

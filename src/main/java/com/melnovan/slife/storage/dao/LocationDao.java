@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.melnovan.common.util.DateUtils;
-import com.melnovan.slife.core.model.ActivityRecord;
+import com.melnovan.slife.model.Activity2;
 import com.melnovan.slife.model.LocationRecord;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class LocationDao extends BaseDao {
      * activityId, and returns the number of rows changed. Points already linked elsewhere are
      * overwritten.
      */
-    public int attachToActivity(ActivityRecord activity, long activityId, int... sensorState) {
+    public int attachToActivity(Activity2 activity, long activityId, int... sensorState) {
         ContentValues cv = new ContentValues();
         cv.put(LocationDao.COLUMN_ACTIVITY_ID, activityId);
         StringBuffer stateValue = null;

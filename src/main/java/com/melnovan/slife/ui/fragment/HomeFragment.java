@@ -127,7 +127,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
      * otherwise it has no listeners.
      */
     private void bindLogoListeners(View logoView) {
-        if (SlifeApplication.getSettings().isSecretUnlocked()) {
+        if (SlifeApplication.getSettings().isHiddenFunc()) {
             logoView.setOnClickListener(new GenerateClickListener(this));
             logoView.setOnLongClickListener(new RegenerateLongClickListener(this));
         }

@@ -37,8 +37,8 @@ class SecretTapListener implements View.OnClickListener {
       ++this.tapCount;
       // Exactly 6, so a seventh or later tap in the same window toggles nothing.
       if(this.tapCount == 6) {
-         boolean enabled = !SlifeApplication.getSettings().isHiddenFuncEnabled();
-         SlifeApplication.getSettings().setHiddenFuncEnabled(enabled);
+         boolean enabled = !SlifeApplication.getSettings().isHiddenFunc();
+         SlifeApplication.getSettings().setHiddenFunc(enabled);
          this.fragment.settingsAdapter.refresh();
          Toaster.showShort(this.fragment.getActivity(), String.format("%s hidden func:)", enabled?"Enabled":"Disabled"));
       }

@@ -189,7 +189,7 @@ public abstract class SummaryPageAdapter<DataProvider extends PageSource<?>>
         // Percent of the step goal averaged per day; for example 35000 steps, a 10000 goal and 7
         // days gives 0.5. A zero goal or zero daysCount gives infinity or NaN, not an exception.
         float percent = 1.0f * steps
-                / SlifeApplication.getSettings().getStepGoal() / daysCount;
+                / SlifeApplication.getSettings().getSteps() / daysCount;
         // The tracking mode shows the pedometer holder; otherwise the detailed holder with active
         // time and longest activity is used.
         if (SlifeApplication.isTracking()) {

@@ -25,7 +25,7 @@ public class SummaryProgress {
     public static float computeRatio(DailyReport report) {
         float ratio = 0;
         if (report != null) {
-            int goal = SlifeApplication.getSettings().getStepGoal();
+            int goal = SlifeApplication.getSettings().getSteps();
             // A goal of zero yields Infinity or NaN rather than an exception, because the division
             // is done in float.
             ratio = (float) (report.getStep() + report.getFixedStep()) / goal;

@@ -43,7 +43,7 @@ public class WeekSummaryAdapter extends SummaryPageAdapter<WeekPageSource> {
 
         // The range value is used as the first day of the week; the day labels add index offsets
         // to it.
-        Date startDate = page.getRange().getValue();
+        Date startDate = page.getRange().getStart();
         bindTitle(pageView, startDate);
 
         ViewGroup descriptionContainer = (ViewGroup) pageView.findViewById(R.id.layout_desc);
