@@ -9,7 +9,7 @@ import com.melnovan.common.location.LocationSource;
 import com.melnovan.common.util.DateUtils;
 import com.melnovan.common.util.MathUtils;
 import com.melnovan.slife.SlifeApplication;
-import com.melnovan.slife.codes.state.MotionState;
+import com.melnovan.slife.codes.MotionState;
 import com.melnovan.slife.service.MotionService;
 import com.melnovan.slife.share.DisplayUtil;
 import com.melnovan.slife.storage.dao.LocationDao;
