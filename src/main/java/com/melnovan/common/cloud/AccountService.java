@@ -178,13 +178,13 @@ public class AccountService extends BaseCloudApi {
             return user().optString("pic_path");
         }
 
-        /** A local picture to upload; "" stands for the default avatar and hides the current one. */
+        /** A local picture to upload, shown as the avatar until the upload names it; "" stands for the default avatar. */
         @Override
         public void setPicPath(String path) {
             if (path.isEmpty()) {
                 put("pic_path", "", "avatar_url", "");
             } else {
-                put("pic_path", path, null, null);
+                put("pic_path", path, "avatar_url", path);
             }
         }
 
