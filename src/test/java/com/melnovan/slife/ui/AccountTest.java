@@ -90,8 +90,7 @@ public class AccountTest {
         Cloud.until(() -> change.isFinishing());
         assertEquals("Password changed", Cloud.toast());
         account.getAccount().logout();
-        account.login("ann@example.org", "new-pw", new Cloud.Ignore<AccountService>());
-        Cloud.until(() -> account.isLoggedIn());
+        Cloud.ok((BaseCloudApi.ResultCallback<AccountService> done) -> account.login("ann@example.org", "new-pw", done));
     }
 
     @Test
@@ -120,9 +119,7 @@ public class AccountTest {
         assertEquals(200, status(camera));
 
         // nickname went up with the same pause
-        account.getAccount().logout();
-        account.login("ann@example.org", "pw-Ann", new Cloud.Ignore<AccountService>());
-        Cloud.until(() -> account.isLoggedIn());
+        Cloud.login("ann@example.org", "Ann");
         assertEquals("Annie", account.getAccount().getName());
         assertEquals(camera, account.getAccount().getAvatarUrl());
 

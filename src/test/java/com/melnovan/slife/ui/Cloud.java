@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import com.melnovan.common.cloud.BaseCloudApi;
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.manager.CommonServices;
+import com.melnovan.slife.manager.ScheduledReporter;
 import com.melnovan.slife.ui.widget.SlidingPaneLayout;
 
 import org.robolectric.Robolectric;
@@ -29,25 +31,29 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /** The account screens' tests: the cloud server on loopback, waiting for its replies, screens as PNGs. */
 final class Cloud {
 
     static CloudServer server;
 
-    /** Starts a fresh server and points the app's services (a singleton from an earlier test) at this Application. */
+    /** Starts a fresh server; the app's cloud services and step totals (singletons from an earlier test) get this Application. */
     static void start() throws Exception {
         server = new CloudServer();
         BaseCloudApi.baseUrl = server.start(0);
-        CommonServices fresh = new CommonServices(RuntimeEnvironment.getApplication());
-        for (Field field : CommonServices.class.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers())) {
-                field.setAccessible(true);
-                field.set(CommonServices.getInstance(), field.get(fresh));
-            }
+        Application app = RuntimeEnvironment.getApplication();
+        renew(CommonServices.getInstance(), new CommonServices(app), "settings", "cache", "repository");
+        renew(ScheduledReporter.getInstance(), new ScheduledReporter(app), "context", "uploader");
+    }
+
+    private static void renew(Object singleton, Object fresh, String... names) throws Exception {
+        for (String name : names) {
+            Field field = singleton.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(singleton, field.get(fresh));
         }
     }
 
@@ -76,26 +82,35 @@ final class Cloud {
         if (account.isLoggedIn()) {
             account.getAccount().logout();
         }
-        account.register(email, name, "pw-" + name, new Ignore<AccountService>());
-        until(() -> account.isLoggedIn());
+        ok((BaseCloudApi.ResultCallback<AccountService> done) -> account.register(email, name, "pw-" + name, done));
     }
 
     static void login(String email, String name) throws Exception {
         final AccountService account = SlifeApplication.getPreferences();
         account.getAccount().logout();
-        account.login(email, "pw-" + name, new Ignore<AccountService>());
-        until(() -> account.isLoggedIn());
+        ok((BaseCloudApi.ResultCallback<AccountService> done) -> account.login(email, "pw-" + name, done));
     }
 
-    static class Ignore<T> implements BaseCloudApi.ResultCallback<T> {
-        @Override
-        public void onCloudSuccess(T result) {
-        }
+    /** Makes one call of the app's cloud services and waits for its value. */
+    static <T> T ok(Consumer<BaseCloudApi.ResultCallback<T>> call) throws Exception {
+        final Object[] value = new Object[1];
+        final boolean[] done = new boolean[1];
+        call.accept(new BaseCloudApi.ResultCallback<T>() {
+            @Override
+            public void onCloudSuccess(T result) {
+                value[0] = result;
+                done[0] = true;
+            }
 
-        @Override
-        public void onCloudFailed(int code, String message) {
-            fail(code + " " + message);
-        }
+            @Override
+            public void onCloudFailed(int code, String message) {
+                fail(code + " " + message);
+            }
+        });
+        until(() -> done[0]);
+        @SuppressWarnings("unchecked")
+        T result = (T) value[0];
+        return result;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -155,6 +170,16 @@ final class Cloud {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list row that shows this text. */
+    static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -176,9 +201,19 @@ final class Cloud {
     /** Opens the home screen's left menu, as a swipe does, and picks a row (or a view) in it. */
     static void menu(HomeActivity home, String row) {
         ((SlidingPaneLayout) home.findViewById(R.id.sliding_pane_layout)).openPane();
-        pass(1000);
+        frames(home);
         click(home, row);
-        pass(1000);
+        frames(home);
+    }
+
+    /** Draws frames for a second, as the screen would: the pane slides by them. */
+    static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 10; frame++) {
+            pass(100);
+            root.draw(new Canvas(bitmap));
+        }
     }
 
     /** Lets time pass on the main looper (animations, countdowns). */
