@@ -68,6 +68,7 @@ public class FriendsTest {
         FriendAddActivity sent = Cloud.open(FriendAddActivity.class, new Intent(home, FriendAddActivity.class));
         Cloud.until(() -> Cloud.find(sent.getWindow().getDecorView(), "Bob") != null);
         assertNotNull(Cloud.find(Cloud.row(sent, "Bob"), "Waiting for approval"));
+        Cloud.png(sent, "friends-waiting");
 
         // Bob sees the unread dot, then both requests; opening them clears the dot
         Cloud.login("bob@example.org", "Bob");
@@ -90,6 +91,7 @@ public class FriendsTest {
 
         // Ann is on Bob's list now; a swipe to the left shows Delete, which removes her
         Cloud.until(() -> Cloud.find(bobsHome.getWindow().getDecorView(), "Ann") != null);
+        Cloud.png(bobsHome, "friends-list");
         View row = Cloud.row(bobsHome, "Ann");
         swipeLeft(row);
         Cloud.png(bobsHome, "friends-swiped");
