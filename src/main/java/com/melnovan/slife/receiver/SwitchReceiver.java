@@ -24,7 +24,7 @@ public class SwitchReceiver extends BroadcastReceiver {
         if (switchAction.equals(action)) {
             final boolean enabled = intent.getBooleanExtra(enabledKey,
                     SlifeApplication.getSettings().isSlifeEnabled());
-            SlifeApplication.getSlifeManager().setEnabled(enabled);
+            SlifeApplication.getSlifeManager().onSysSlifeEnabled(enabled);
         }
     }
 }

@@ -32,6 +32,6 @@ class GaodeTipsCallback extends TipPopup.TipHost {
 	public void onConfirm() {
 		// Mode 2 is saved to the settings and then applied to the map view, so both stay the same.
 		SlifeApplication.getSettings().setMapType(2);
-		activity.mapView.setMode(2);
+		activity.mapView.setMapType(2);
 	}
 }

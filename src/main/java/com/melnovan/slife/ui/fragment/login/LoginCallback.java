@@ -22,7 +22,7 @@ class LoginCallback implements ResultCallback<AccountService> {
         clickListener.fragment.showToast(R.string.LOGIN_SUCCESS);
         // The alias must be set before the activity is finished, because setPushAlias uses
         // getActivity().
-        clickListener.fragment.setPushAlias(String.valueOf(result.getUser().getId()));
+        clickListener.fragment.setPushAlias(String.valueOf(result.getAccount().getUserId()));
         // Finishing is posted so the toast and the alias request are issued before the activity
         // closes.
         clickListener.fragment.submitButton.post(new LoginFinishRunnable(this));

@@ -22,7 +22,7 @@ class RegisterCallback implements ResultCallback<AccountService> {
 
         clickListener.fragment.showToast(R.string.REGISTER_SUCCESS);
         // The alias is set before finish() because setPushAlias needs the activity.
-        clickListener.fragment.setPushAlias(String.valueOf(result.getUser().getId()));
+        clickListener.fragment.setPushAlias(String.valueOf(result.getAccount().getUserId()));
 
         // Unlike login, this finishes directly without posting and without registering avatar
         // defaults.
