@@ -24,6 +24,8 @@ import com.melnovan.slife.manager.CommonServices;
 import com.melnovan.slife.manager.ScheduledReporter;
 import com.melnovan.slife.ui.widget.SlidingPaneLayout;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,7 @@ final class Cloud {
     static void start() throws Exception {
         server = new CloudServer();
         BaseCloudApi.baseUrl = server.start(0);
+        JPushInterface.lastAlias = null;
         Application app = RuntimeEnvironment.getApplication();
         renew(CommonServices.getInstance(), new CommonServices(app), "settings", "cache", "repository");
         renew(ScheduledReporter.getInstance(), new ScheduledReporter(app), "context", "uploader");
