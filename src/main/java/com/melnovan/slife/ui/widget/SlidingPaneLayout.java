@@ -29,10 +29,11 @@ public class SlidingPaneLayout extends android.support.v4.widget.SlidingPaneLayo
     }
 
     /**
-     * Runs the task once the pane is closed; at once when it is closed already.
+     * Runs the task once the pane is closed; at once when it is closed already or can't slide yet
+     * (before the first layout isOpen is true, and closePane calls back nothing).
      */
     public void closePaneAndRun(Runnable task) {
-        if (isOpen()) {
+        if (isOpen() && isSlideable()) {
             closedTask = task;
             closePane();
         } else {
