@@ -76,8 +76,12 @@ final class Screens {
      * dropped first.
      */
     static void shot(Activity activity, String name) throws Exception {
+        shot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a window's root view (an activity's, or a popup's). */
+    static void shot(View root, String name) throws Exception {
         idle(100);
-        View root = activity.getWindow().getDecorView();
         dropDisappeared(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
