@@ -36,6 +36,8 @@ public class ProfileTest {
     public void newUserSetsProfileAndGoalInImperialUnitsAndEndsOnHome() throws Exception {
         AppSettings settings = Screens.freshSettings();
         HomeActivity home = open(false);
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
         shot(home, "profile-1-sex");
         click(home, R.id.img_man_head_big);
         click(home, R.id.btn_unit);
@@ -81,6 +83,29 @@ public class ProfileTest {
                 StatsCalculator.caloriesForSteps(3600, home), 0.01);
         assertTrue(home.getCurrentFragment() instanceof HomeFragment);
         assertTrue(settings.isHomeUsageFinished());
+    }
+
+    @Test
+    public void savedProfileReopensOnItsGoalInTheChosenUnitsAndResetStartsOver() throws Exception {
+        AppSettings settings = Screens.freshSettings();
+        settings.setMetricUnits(false);
+        settings.setWeight(68);
+        settings.setSteps(12000);
+        settings.setProfilesFinished(true);
+        HomeActivity home = open(true);
+        assertEquals("12000", ((TextView) home.findViewById(R.id.goal_circle)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btn_back).getVisibility());
+        assertEquals(home.getString(R.string.RESET), ((TextView) home.findViewById(R.id.btn_prev)).getText().toString());
+
+        click(home, R.id.btn_prev);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_sex).getVisibility());
+        click(home, R.id.img_woman_head_big);
+        // 68 kg (150 lb) shown on the pound ruler, whose 60-450 span is not 30-200 kg converted.
+        assertEquals("lbs", text(home, R.id.layout_value_weight, R.id.text_unit));
+        assertEquals(150, Integer.parseInt(text(home, R.id.layout_value_weight, R.id.text_value)), 5);
+        click(home, R.id.btn_prev);
+        assertEquals(1f, home.findViewById(R.id.text_lady).getAlpha(), 0.01f);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_man_head_big).getVisibility());
     }
 
     static HomeActivity open(boolean fromHome) {

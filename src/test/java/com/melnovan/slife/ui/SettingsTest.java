@@ -168,6 +168,33 @@ public class SettingsTest {
                 shadowOf(advanced).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void secretTapsCountOnlyWithinThreeSecondsAndToggle() throws Exception {
+        AppSettings settings = Screens.freshSettings();
+        settings.setProfilesFinished(true);
+        HomeActivity home = open();
+        TextView title = (TextView) home.findViewById(R.id.text_title);
+        tap(title, 5);
+        idle(3100);
+        tap(title, 1);
+        assertFalse(settings.isHiddenFunc());
+        tap(title, 5);
+        assertTrue(settings.isHiddenFunc());
+        tap(title, 1);
+        assertTrue(settings.isHiddenFunc());
+        idle(3100);
+        tap(title, 6);
+        assertFalse(settings.isHiddenFunc());
+        assertNull(row(home, R.string.ADVANCED_SETTINGS));
+    }
+
+    private static void tap(View view, int times) {
+        for (int i = 0; i < times; i++) {
+            view.performClick();
+        }
+        idle(100);
+    }
+
     private static HomeActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("home_content", HomeActivity.CONTENT_TRACKER);
