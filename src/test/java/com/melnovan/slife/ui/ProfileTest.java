@@ -6,6 +6,7 @@ import static com.melnovan.slife.ui.Screens.shot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.melnovan.slife.R;
 import com.melnovan.slife.metrics.StatsCalculator;
 import com.melnovan.slife.model.AppSettings;
+import com.melnovan.slife.service.MotionService;
 import com.melnovan.slife.ui.fragment.HomeFragment;
 
 import org.junit.Test;
@@ -65,6 +67,7 @@ public class ProfileTest {
         assertEquals("15500", ((TextView) home.findViewById(R.id.goal_circle)).getText().toString());
         int calories = Integer.parseInt(((TextView) home.findViewById(R.id.text_cal_value)).getText().toString());
         shot(home, "profile-6-goal");
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         click(home, R.id.btn_next);
         idle(1000);
         shot(home, "profile-7-home");
@@ -83,6 +86,8 @@ public class ProfileTest {
                 StatsCalculator.caloriesForSteps(3600, home), 0.01);
         assertTrue(home.getCurrentFragment() instanceof HomeFragment);
         assertTrue(settings.isHomeUsageFinished());
+        assertEquals(MotionService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -96,6 +101,7 @@ public class ProfileTest {
         assertEquals("12000", ((TextView) home.findViewById(R.id.goal_circle)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_back).getVisibility());
         assertEquals(home.getString(R.string.RESET), ((TextView) home.findViewById(R.id.btn_prev)).getText().toString());
+        shot(home, "profile-8-reopened");
 
         click(home, R.id.btn_prev);
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_sex).getVisibility());
