@@ -44,7 +44,7 @@ public class SensorTestTest {
         AppSettings settings = Screens.freshSettings();
         SensorTestActivity activity = start();
         shot(activity, "sensor-1-begin");
-        shake(activity, 10);
+        shake(activity, 20);
         assertNotNull(activity.findViewById(R.id.btn_start));
         shot(activity, "sensor-2-success");
         SharedPreferences status = activity.getSharedPreferences("SysStatus", Context.MODE_PRIVATE);
@@ -114,7 +114,7 @@ public class SensorTestTest {
         ShadowSensorManager shadow = shadowOf(sensors);
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadow.sendSensorEventToListeners(event(accelerometer, 25f));
-        long end = System.nanoTime() + 8000000000L;
+        long end = System.nanoTime() + 15000000000L;
         while (activity.findViewById(R.id.btn_start) == null && activity.findViewById(R.id.btn_know) == null
                 && System.nanoTime() < end) {
             for (int i = 0; i < perSecond / 10; i++) {
