@@ -1,0 +1,161 @@
+package com.melnovan.slife.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melnovan.slife.AppTests;
+import com.melnovan.slife.R;
+import com.melnovan.slife.SlifeApplication;
+import com.melnovan.slife.appwidgets.SlifeWidget;
+import com.melnovan.slife.codes.LogEvent;
+import com.melnovan.slife.codes.MotionState;
+import com.melnovan.slife.model.AppState;
+import com.melnovan.slife.model.LocationRecord;
+import com.melnovan.slife.storage.dao.AppStateDao;
+import com.melnovan.slife.storage.dao.LocationDao;
+import com.melnovan.slife.ui.SensorTestActivity;
+import com.melnovan.slife.receiver.StepActions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.List;
+
+/** The step and location services as the app starts them, fed by the phone's sensors. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ServicesTest {
+
+    private SlifeApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppTests.returningUser();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTests.forget();
+    }
+
+    @Test
+    public void stepsReachReportBroadcastsNotificationAndWidget() {
+        Sensor accelerometer = AppTests.accelerometer(app);
+        Robolectric.buildService(MotionService.class).create();
+
+        AppTests.walk(app, accelerometer, 3);
+
+        assertEquals(3, SlifeApplication.getTracker().getToday().getStep());
+        Intent update = last(StepActions.ACTION_STEP_UPDATE);
+        assertEquals(3, update.getIntExtra("step", -1));
+        assertEquals(0, update.getIntExtra("fixedStep", -1));
+        assertEquals(SlifeWidget.TYPE_REFRESH, last(SlifeWidget.ACTION_UPDATE).getIntExtra("type", 0));
+
+        Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1);
+        assertTrue((notice.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        View shown = notice.contentView.apply(app, null);
+        assertEquals("3", ((TextView) shown.findViewById(R.id.step_value)).getText().toString());
+    }
+
+    @Test
+    public void locationsAreLoggedCoarseUntilStepsStartThenFine() throws Exception {
+        // the sensor test picked the phone's step detector
+        SensorTestActivity.StepTestPreferences sensorTest = new SensorTestActivity.StepTestPreferences(app);
+        sensorTest.setSlifeEnabled(false);
+        sensorTest.setDetectorEnabled(true);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
+        shadowOf(sensors).addSensor(detector);
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        Robolectric.buildService(MotionService.class).create();
+        Robolectric.buildService(LocationService.class).create();
+
+        assertEquals(60000, gps.getLegacyLocationRequests(LocationManager.NETWORK_PROVIDER).get(0).getIntervalMillis());
+        assertTrue(gps.getLegacyLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        LocationRecord still = fix(gps, LocationManager.NETWORK_PROVIDER, 0f, 1);
+        assertEquals(MotionState.STAY, still.getSensorState());
+        assertEquals(0, still.getStep());
+
+        for (int i = 0; i < 4; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector)
+                    .setValues(new float[] { 1 }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(5000, gps.getLegacyLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
+        assertTrue(gps.getLegacyLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        LocationRecord walking = fix(gps, LocationManager.GPS_PROVIDER, 1.4f, 2);
+        assertEquals(MotionState.WALK, walking.getSensorState());
+        assertEquals(4, walking.getStep());
+    }
+
+    @Test
+    public void restartClosesTheDeadGapAtTheLastHeartbeat() {
+        long now = System.currentTimeMillis();
+        AppStateDao flags = new AppStateDao(app);
+        flags.insertState(LogEvent.APP_START, 0, now - 3600000);
+        // the process died half an hour ago, with 40 steps counted
+        app.getSharedPreferences("Tracer", Context.MODE_PRIVATE).edit()
+                .putLong("MotionService_time", now - 1800000).putInt("MotionService_step", 40).commit();
+
+        Robolectric.buildService(MotionService.class).create();
+
+        List<AppState> rows = flags.listBetween(0, Long.MAX_VALUE, LogEvent.APP_EVENTS);
+        assertEquals(3, rows.size());
+        assertEquals(LogEvent.APP_STOP, rows.get(1).getFlag());
+        assertEquals(now - 1800000, rows.get(1).getTime());
+        assertEquals(40, rows.get(1).getStep());
+        assertEquals(LogEvent.APP_START, rows.get(2).getFlag());
+        assertTrue(rows.get(2).getTime() >= now);
+    }
+
+    /** Hands the phone a location fix and waits for the row it logs. */
+    private LocationRecord fix(ShadowLocationManager gps, String provider, float speed, int rows) throws Exception {
+        Location location = new Location(provider);
+        location.setLatitude(31.2);
+        location.setLongitude(121.4);
+        location.setSpeed(speed);
+        location.setTime(System.currentTimeMillis());
+        gps.simulateLocation(location);
+        LocationDao dao = new LocationDao(app);
+        for (int i = 0; i < 500 && dao.listBetweenTimes(0, Long.MAX_VALUE).size() < rows; i++) {
+            Thread.sleep(10);
+        }
+        List<LocationRecord> logged = dao.listBetweenTimes(0, Long.MAX_VALUE);
+        assertEquals(rows, logged.size());
+        return logged.get(rows - 1);
+    }
+
+    private Intent last(String action) {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (action.equals(sent.get(i).getAction())) {
+                return sent.get(i);
+            }
+        }
+        return null;
+    }
+}
