@@ -9,10 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.melnovan.common.CrashHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,11 @@ public class AppStart {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SlifeApplication);
         assertEquals("SplashActivity", screens.get(0));
         assertEquals("GuideActivity", screens.get(1));
+        File data = new File(Environment.getExternalStorageDirectory(), ".com.melnovan.slife");
+        for (String dir : new String[] { "temp", "avatar", "crash" }) {
+            assertTrue(dir, new File(data, dir).isDirectory());
+        }
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
 
     static List<String> start(Application app) throws Exception {
