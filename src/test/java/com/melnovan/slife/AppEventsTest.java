@@ -2,6 +2,7 @@ package com.melnovan.slife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,16 +118,27 @@ public class AppEventsTest {
             locations.createLocation(MotionState.STAY, start + i * (now - start) / 4, 0);
         }
 
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        // the generation ends with a reload of the step counts
-        for (int i = 0; i < 1000 && last(StepActions.ACTION_STEP_RELOAD) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        screenOn();
 
         List<Activity2> built = new ActivityDao(app).findByDailyReport(today.getId());
         assertEquals(1, built.size());
         assertEquals(MotionState.STAY, built.get(0).getMoveType());
+    }
+
+    @Test
+    public void generationWaitsForTheProfileAndRunsOnceAMinute() throws Exception {
+        settings.setProfilesFinished(false);
+        screenOn();
+        assertEquals(0, settings.getLastTotalUpdateTime());
+
+        settings.setProfilesFinished(true);
+        screenOn();
+        assertNotNull(last(StepActions.ACTION_STEP_RELOAD));
+
+        long halfAMinuteAgo = System.currentTimeMillis() - 30000;
+        settings.setLastTotalUpdateTime(halfAMinuteAgo);
+        screenOn();
+        assertEquals(halfAMinuteAgo, settings.getLastTotalUpdateTime());
     }
 
     @Test
@@ -139,6 +151,16 @@ public class AppEventsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MotionService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** Turns the screen on and waits for a generation that starts to end with a reload of the steps. */
+    private void screenOn() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && settings.getLastTotalUpdateTime() != 0 && last(StepActions.ACTION_STEP_RELOAD) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
     }
 
     private Intent lastEnabledBroadcast() {

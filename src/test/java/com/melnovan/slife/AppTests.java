@@ -59,9 +59,11 @@ public final class AppTests {
         return app;
     }
 
-    /** Drops the settings and the database, so that the next test's app makes new ones. */
+    /**
+     * Drops the settings and the database, so that the next test's app makes new ones. The old
+     * database stays open for the singletons that still hold it.
+     */
     public static void forget() throws Exception {
-        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).close();
         set(DatabaseHelper.class, null, "instance", null);
         set(AppSettings.class, null, "instance", null);
     }

@@ -1,6 +1,7 @@
 package com.melnovan.slife.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
@@ -73,11 +75,15 @@ public class ServicesTest {
         assertEquals(0, update.getIntExtra("fixedStep", -1));
         assertEquals(SlifeWidget.TYPE_REFRESH, last(SlifeWidget.ACTION_UPDATE).getIntExtra("type", 0));
 
-        Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(1);
+        ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification notice = notices.getNotification(1);
         assertTrue((notice.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         View shown = notice.contentView.apply(app, null);
         assertEquals("3", ((TextView) shown.findViewById(R.id.step_value)).getText().toString());
+
+        // settings: the notification turned off
+        SlifeApplication.getSlifeManager().setMotionEnabled(false);
+        assertNull(notices.getNotification(1));
     }
 
     @Test
