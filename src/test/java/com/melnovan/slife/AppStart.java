@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.melnovan.common.CrashHandler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+
+    @After
+    public void tearDown() throws Exception {
+        AppTests.forget();
+    }
 
     @Test
     public void newUserSeesSplashThenGuide() throws Exception {

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 
 import com.melnovan.slife.database.DatabaseHelper;
 import com.melnovan.slife.manager.DataGenerator;
+import com.melnovan.slife.manager.ScheduledReporter;
 import com.melnovan.slife.model.AppSettings;
 import com.melnovan.slife.service.MotionService;
 import com.melnovan.slife.ui.notification.BaseNotifier;
@@ -50,9 +51,7 @@ public final class AppTests {
         settings.setHomeUsageFinished(false);
         settings.setLastTotalUpdateTime(0);
         set(DataGenerator.class, null, "generating", false);
-        Constructor<MotionService.MotionState> state = MotionService.MotionState.class.getDeclaredConstructor();
-        state.setAccessible(true);
-        set(MotionService.class, null, "state", state.newInstance());
+        resetMotionState();
         StepNotifier notifier = StepNotifier.getInstance();
         set(BaseNotifier.class, notifier, "context", app);
         set(BaseNotifier.class, notifier, "notificationManager", app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -61,11 +60,22 @@ public final class AppTests {
 
     /**
      * Drops the settings and the database, so that the next test's app makes new ones. The old
-     * database stays open for the singletons that still hold it.
+     * database stays open for the singletons that still hold it. The hourly reporter's timer of
+     * this app stops: its first run, a second after the start, would else meet the next test's
+     * app half made.
      */
     public static void forget() throws Exception {
+        ScheduledReporter.getInstance().stop();
+        resetMotionState();
         set(DatabaseHelper.class, null, "instance", null);
         set(AppSettings.class, null, "instance", null);
+    }
+
+    /** The step service's snapshot, as at the first start: not walking, today's steps. */
+    private static void resetMotionState() throws Exception {
+        Constructor<MotionService.MotionState> state = MotionService.MotionState.class.getDeclaredConstructor();
+        state.setAccessible(true);
+        set(MotionService.class, null, "state", state.newInstance());
     }
 
     /** An accelerometer that the app's own pedometer listens to. */
