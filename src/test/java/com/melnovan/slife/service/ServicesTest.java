@@ -65,13 +65,15 @@ public class ServicesTest {
     @Test
     public void stepsReachReportBroadcastsNotificationAndWidget() {
         Sensor accelerometer = AppTests.accelerometer(app);
+        // counted today before the service (re)started
+        SlifeApplication.getTracker().addStepsToday(100);
         Robolectric.buildService(MotionService.class).create();
 
         AppTests.walk(app, accelerometer, 3);
 
-        assertEquals(3, SlifeApplication.getTracker().getToday().getStep());
+        assertEquals(103, SlifeApplication.getTracker().getToday().getStep());
         Intent update = last(StepActions.ACTION_STEP_UPDATE);
-        assertEquals(3, update.getIntExtra("step", -1));
+        assertEquals(103, update.getIntExtra("step", -1));
         assertEquals(0, update.getIntExtra("fixedStep", -1));
         assertEquals(SlifeWidget.TYPE_REFRESH, last(SlifeWidget.ACTION_UPDATE).getIntExtra("type", 0));
 
@@ -79,7 +81,7 @@ public class ServicesTest {
         Notification notice = notices.getNotification(1);
         assertTrue((notice.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         View shown = notice.contentView.apply(app, null);
-        assertEquals("3", ((TextView) shown.findViewById(R.id.step_value)).getText().toString());
+        assertEquals("103", ((TextView) shown.findViewById(R.id.step_value)).getText().toString());
 
         // settings: the notification turned off
         SlifeApplication.getSlifeManager().setMotionEnabled(false);
@@ -88,7 +90,8 @@ public class ServicesTest {
 
     @Test
     public void locationsAreLoggedCoarseUntilStepsStartThenFine() throws Exception {
-        // the sensor test picked the phone's step detector
+        // the sensor test picked the phone's step detector; no accelerometer, whose motion monitor
+        // would put the step tracer in its tracing mode, which sends no step start
         SensorTestActivity.StepTestPreferences sensorTest = new SensorTestActivity.StepTestPreferences(app);
         sensorTest.setSlifeEnabled(false);
         sensorTest.setDetectorEnabled(true);
