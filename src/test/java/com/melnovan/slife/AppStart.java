@@ -9,11 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melnovan.common.CrashHandler;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +42,22 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
+    @After
+    public void tearDown() throws Exception {
+        AppTests.forget();
+    }
+
     @Test
     public void newUserSeesSplashThenGuide() throws Exception {
         List<String> screens = start(RuntimeEnvironment.getApplication());
         assertTrue(RuntimeEnvironment.getApplication() instanceof SlifeApplication);
         assertEquals("SplashActivity", screens.get(0));
         assertEquals("GuideActivity", screens.get(1));
+        File data = new File(Environment.getExternalStorageDirectory(), ".com.melnovan.slife");
+        for (String dir : new String[] { "temp", "avatar", "crash" }) {
+            assertTrue(dir, new File(data, dir).isDirectory());
+        }
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
 
     static List<String> start(Application app) throws Exception {
