@@ -17,6 +17,9 @@ public class MapSurface {
 
     private static final double MAX_LAT = 85.05112878;
 
+    /** Set by a test to play a map whose tiles never load (no network): no load callback comes. */
+    public static boolean offline;
+
     public final FrameLayout view;
     public final float minZoom;
     public final float maxZoom;

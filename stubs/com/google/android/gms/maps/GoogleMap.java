@@ -117,7 +117,7 @@ public class GoogleMap {
     }
 
     public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
-        if (callback != null) {
+        if (callback != null && !MapSurface.offline) {
             surface.post(new Runnable() {
                 @Override
                 public void run() {
@@ -143,6 +143,11 @@ public class GoogleMap {
 
     public void addPolyline(PolylineOptions options) {
         polylines.add(options);
+    }
+
+    /** The markers on the map, for inspection (not in the real API). */
+    public List<Marker> getMarkers() {
+        return markers;
     }
 
     /** The polylines on the map, for inspection (not in the real API). */

@@ -39,6 +39,10 @@ public final class PolylineOptions {
         return this;
     }
 
+    public int getColor() {
+        return color;
+    }
+
     public List<LatLng> getPoints() {
         return points;
     }

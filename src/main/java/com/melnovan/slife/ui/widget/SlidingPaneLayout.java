@@ -32,7 +32,7 @@ public class SlidingPaneLayout extends android.support.v4.widget.SlidingPaneLayo
      * Runs the task once the pane is closed; at once when it is closed already.
      */
     public void closePaneAndRun(Runnable task) {
-        if (isOpen()) {
+        if (isSlideable() && isOpen()) {
             closedTask = task;
             closePane();
         } else {

@@ -1,0 +1,138 @@
+package com.melnovan.slife.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melnovan.slife.database.DatabaseHelper;
+import com.melnovan.slife.model.Activity2;
+import com.melnovan.slife.model.AppSettings;
+import com.melnovan.slife.model.DailyReport;
+import com.melnovan.slife.model.LocationRecord;
+import com.melnovan.slife.storage.dao.ActivityDao;
+import com.melnovan.slife.storage.dao.DailyReportDao;
+import com.melnovan.slife.storage.dao.LocationDao;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** Shared steps of the map, tracker and share screen tests. */
+final class Screens {
+
+    static final double LAT = 31.2300, LNG = 121.4700;
+
+    /**
+     * A user past the guide, sensor test and profile, with no days stored yet and the day's data
+     * generated just now. The database and settings singletons outlive a test's application, so
+     * both are reset here.
+     */
+    static AppSettings settledUser(int mapType) {
+        SQLiteDatabase db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (String table : new String[] { "daily_report", "activity", "activity_sub", "location" }) {
+            db.delete(table, null, null);
+        }
+        AppSettings settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
+        settings.setHomeGuideFinished(true);
+        settings.setHomeUsageFinished(true);
+        settings.setSensorTestFinished(true);
+        settings.setProfilesFinished(true);
+        settings.setMetricUnits(true);
+        settings.setMapType(mapType);
+        settings.setLastTotalUpdateTime(System.currentTimeMillis());
+        return settings;
+    }
+
+    /**
+     * Today: a stay, a 10 min walk with a fix each minute going north-east, and a stay where the
+     * walk ends. Returns {day id, first stay id, walk id}.
+     */
+    static long[] seedDay() {
+        DailyReportDao days = new DailyReportDao(RuntimeEnvironment.getApplication());
+        ActivityDao activities = new ActivityDao(RuntimeEnvironment.getApplication());
+        LocationDao locations = new LocationDao(RuntimeEnvironment.getApplication());
+        long day = days.createDefaultReport().getId();
+        long t0 = System.currentTimeMillis() - 3 * 3600000L;
+        long stay = activities.insertActivity(activity(day, 0, t0, t0 + 3600000, LAT, LNG));
+        Activity2 walk = activity(day, 1, t0 + 3600000, t0 + 4200000, LAT, LNG);
+        walk.setDistance(800);
+        walk.setSpeed(1.3);
+        walk.setStepCount(1100);
+        walk.setCalories(40);
+        walk.setId(activities.insertActivity(walk));
+        for (int i = 0; i <= 10; i++) {
+            LocationRecord fix = new LocationRecord();
+            fix.setLatitude(LAT + i * 0.0006);
+            fix.setLongitude(LNG + i * 0.0004);
+            fix.setAccuracy(8);
+            fix.setSensorState(1);
+            fix.setTime(walk.getStartTime() + i * 60000);
+            locations.insertLocation(fix);
+        }
+        locations.attachToActivity(walk, walk.getId());
+        activities.insertActivity(activity(day, 0, t0 + 4200000, t0 + 7200000, LAT + 0.006, LNG + 0.004));
+        return new long[] { day, stay, walk.getId() };
+    }
+
+    private static Activity2 activity(long day, int moveType, long start, long end, double lat, double lng) {
+        Activity2 activity = new Activity2();
+        activity.setDailyReportId(day);
+        activity.setMoveType(moveType);
+        activity.setStartTime(start);
+        activity.setEndTime(end);
+        activity.setLatitude(lat);
+        activity.setLongitude(lng);
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The first shown view whose text is the given one. */
+    static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws the window (under @GraphicsMode NATIVE) to target/screens/name.png. */
+    static void png(Activity activity, String name) throws Exception {
+        png(activity.getWindow().getDecorView(), name);
+    }
+
+    static void png(View root, String name) throws Exception {
+        save(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888), root, name);
+    }
+
+    static void save(Bitmap bitmap, View view, String name) throws Exception {
+        if (view != null) {
+            view.draw(new Canvas(bitmap));
+        }
+        new File("target/screens").mkdirs();
+        FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png");
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}
