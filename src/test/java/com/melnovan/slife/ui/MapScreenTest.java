@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.location.Location;
@@ -22,10 +23,14 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.melnovan.map.CoordinateConverter;
+import com.melnovan.map.geo.Coordinate;
 import com.melnovan.slife.R;
 import com.melnovan.slife.model.Activity2;
 import com.melnovan.slife.model.AppSettings;
 import com.melnovan.slife.storage.dao.ActivityDao;
+import com.melnovan.slife.storage.dao.DailyReportDao;
+import com.melnovan.slife.storage.dao.LocationDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import mapstub.MapSurface;
 
@@ -178,5 +184,46 @@ public class MapScreenTest {
         } finally {
             MapSurface.offline = false;
         }
+    }
+
+    @Test
+    public void routeThinsAWalkAndKeepsOnePinForNearbyStays() throws Exception {
+        Screens.settledUser(1);
+        long day = new DailyReportDao(RuntimeEnvironment.getApplication()).createDefaultReport().getId();
+        ActivityDao activities = new ActivityDao(RuntimeEnvironment.getApplication());
+        long t0 = System.currentTimeMillis() - 3600000;
+        double lat = Screens.LAT, lng = Screens.LNG;
+        activities.insertActivity(Screens.activity(day, 0, t0 - 600000, t0, lat, lng));
+        Activity2 walk = Screens.activity(day, 1, t0, t0 + 60000, lat, lng);
+        walk.setId(activities.insertActivity(walk));
+        // 30 s buckets: {0 s, 10 s, 20 s} keeps the middle fix of those within 10 m (20 s),
+        // {30 s, 45 s} has none, so its middle fix (45 s); {60 s} keeps its only fix.
+        double[][] fixes = { { 0, 0, 5 }, { 10, 1, 30 }, { 20, 2, 8 }, { 30, 3, 30 }, { 45, 4, 40 }, { 60, 3, 6 } };
+        for (double[] f : fixes) {
+            Screens.fix(t0 + (long) f[0] * 1000, lat + f[1] * 0.0001, lng, f[2]);
+        }
+        new LocationDao(RuntimeEnvironment.getApplication()).attachToActivity(walk, walk.getId());
+        // Back 6 m from the first stay: one pin, at the open (active) stay.
+        long back = activities.insertActivity(Screens.activity(day, 0, t0 + 60000, t0 + 600000, lat + 0.00005, lng));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapsActivity.class)
+                .putExtra("daily_report_id", day).putExtra("activity_id", back);
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, intent).setup().get();
+        Screens.idle();
+        GoogleMap map = googleMap(maps);
+        assertEquals(1, map.getMarkers().size());
+        assertLatLng(lat + 0.00005, lng, map.getMarkers().get(0).getPosition());
+        List<LatLng> line = map.getPolylines().get(0).getPoints();
+        double[] expected = { 0.5, 2, 4, 3, 0.5 };
+        assertEquals(expected.length, line.size());
+        for (int i = 0; i < expected.length; i++) {
+            assertLatLng(lat + expected[i] * 0.0001, lng, line.get(i));
+        }
+    }
+
+    private static void assertLatLng(double lat, double lng, LatLng shown) {
+        Coordinate gcj = CoordinateConverter.wgsToGcj(new Coordinate(lat, lng));
+        assertEquals(gcj.x, shown.latitude, 1e-9);
+        assertEquals(gcj.y, shown.longitude, 1e-9);
     }
 }

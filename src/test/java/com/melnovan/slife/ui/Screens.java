@@ -3,6 +3,7 @@ package com.melnovan.slife.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.database.sqlite.SQLiteDatabase;
@@ -70,20 +71,34 @@ final class Screens {
         walk.setCalories(40);
         walk.setId(activities.insertActivity(walk));
         for (int i = 0; i <= 10; i++) {
-            LocationRecord fix = new LocationRecord();
-            fix.setLatitude(LAT + i * 0.0006);
-            fix.setLongitude(LNG + i * 0.0004);
-            fix.setAccuracy(8);
-            fix.setSensorState(1);
-            fix.setTime(walk.getStartTime() + i * 60000);
-            locations.insertLocation(fix);
+            fix(walk.getStartTime() + i * 60000, LAT + i * 0.0006, LNG + i * 0.0004, 8);
         }
         locations.attachToActivity(walk, walk.getId());
         activities.insertActivity(activity(day, 0, t0 + 4200000, t0 + 7200000, LAT + 0.006, LNG + 0.004));
         return new long[] { day, stay, walk.getId() };
     }
 
-    private static Activity2 activity(long day, int moveType, long start, long end, double lat, double lng) {
+    /** Seeds the day and opens its walk, as Home does. */
+    static Intent mapIntent() {
+        long[] ids = seedDay();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapsActivity.class);
+        intent.putExtra("daily_report_id", ids[0]);
+        intent.putExtra("activity_id", ids[2]);
+        return intent;
+    }
+
+    /** A walking fix as the location tracker stores it. */
+    static void fix(long time, double lat, double lng, double accuracy) {
+        LocationRecord fix = new LocationRecord();
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(accuracy);
+        fix.setSensorState(1);
+        fix.setTime(time);
+        new LocationDao(RuntimeEnvironment.getApplication()).insertLocation(fix);
+    }
+
+    static Activity2 activity(long day, int moveType, long start, long end, double lat, double lng) {
         Activity2 activity = new Activity2();
         activity.setDailyReportId(day);
         activity.setMoveType(moveType);

@@ -1,0 +1,190 @@
+package com.melnovan.slife.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.melnovan.cloudserver.CloudServer;
+import com.melnovan.common.cloud.AccountService;
+import com.melnovan.common.cloud.BaseCloudApi;
+import com.melnovan.slife.R;
+import com.melnovan.slife.SlifeApplication;
+import com.umeng.socialize.bean.q;
+import com.umeng.socialize.controller.UMServiceFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Share from Home (leaderboard), Summary and Map: dialog, capture with footer, post, saved image. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShareFlowsTest {
+
+    private static final int[] PLATFORMS = { R.id.btn_share_qq, R.id.btn_share_moments, R.id.btn_share_fb,
+            R.id.btn_share_tw, R.id.btn_share_weibo, R.id.btn_share_msg, R.id.btn_share_mail, R.id.btn_share_more };
+
+    /** Captures wait here until the test runs them, so a capture can be caught in progress. */
+    private final List<Runnable> captures = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(captures::add);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UMServiceFactory.posts.clear();
+        Screens.settledUser(1);
+    }
+
+    /** Taps the share button, checks the dialog's platforms and picks one. */
+    private void pick(BaseActivity activity, int shareButton, int platform, String name) throws Exception {
+        activity.findViewById(shareButton).performClick();
+        Screens.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        for (int id : PLATFORMS) {
+            assertEquals(View.VISIBLE, dialog.findViewById(id).getVisibility());
+        }
+        Screens.png(dialog.getWindow().getDecorView(), name + "-dialog");
+        dialog.findViewById(platform).performClick();
+        Screens.idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Runs the capture to its end; returns the saved image. */
+    private File finishCapture(BaseActivity activity) {
+        assertNotNull(Screens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.SNAPSHOTTING)));
+        for (Runnable capture : captures) {
+            capture.run();
+        }
+        captures.clear();
+        Screens.idle();
+        assertNull(Screens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.SNAPSHOTTING)));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), ".slife").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith("_slife_share.png"));
+        return saved[0];
+    }
+
+    /** The posted image is the screen's width, with the footer below the captured part. */
+    private void assertPosted(q platform, View captured, String name) throws Exception {
+        assertEquals(1, UMServiceFactory.posts.size());
+        UMServiceFactory.Post post = UMServiceFactory.posts.get(0);
+        assertEquals(platform, post.platform);
+        assertEquals(captured.getWidth(), post.image.getWidth());
+        assertTrue(post.image.getHeight() > captured.getHeight());
+        Screens.save(post.image.copy(Bitmap.Config.ARGB_8888, true), null, name + "-image");
+    }
+
+    @Test
+    public void shareFromMapPostsTheRouteWithItsBarAndFooter() throws Exception {
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, Screens.mapIntent()).setup().get();
+        Screens.idle();
+        pick(maps, R.id.btn_share, R.id.btn_share_qq, "share-map");
+        assertEquals(View.GONE, maps.findViewById(R.id.btn_share).getVisibility());
+        finishCapture(maps);
+        assertEquals(View.VISIBLE, maps.findViewById(R.id.btn_share).getVisibility());
+        assertPosted(q.QQ, maps.findViewById(R.id.map), "share-map");
+        // The top bar is drawn over the map, without its buttons.
+        assertEquals(0xFF, UMServiceFactory.posts.get(0).image.getPixel(1, 1) >>> 24);
+    }
+
+    @Test
+    public void backDuringAMapCaptureRestoresTheScreen() throws Exception {
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, Screens.mapIntent()).setup().get();
+        Screens.idle();
+        pick(maps, R.id.btn_share, R.id.btn_share_qq, "share-cancel");
+        maps.onBackPressed();
+        Screens.idle();
+        assertFalse(maps.isFinishing());
+        assertNull(Screens.findText(maps.getWindow().getDecorView(), maps.getString(R.string.SNAPSHOTTING)));
+        assertEquals(View.VISIBLE, maps.findViewById(R.id.btn_share).getVisibility());
+        assertEquals(View.VISIBLE, maps.findViewById(R.id.btn_back).getVisibility());
+        assertTrue(UMServiceFactory.posts.isEmpty());
+    }
+
+    @Test
+    public void shareFromSummaryHandsTheImageToTheChooser() throws Exception {
+        Screens.seedDay();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.idle();
+        home.findViewById(R.id.btn_week_view).performClick();
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.idle();
+        pick(summary, R.id.btn_summary_share, R.id.btn_share_more, "share-summary");
+        File saved = finishCapture(summary);
+        Intent chooser = shadowOf(summary).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(UMServiceFactory.posts.isEmpty());
+        byte[] png = Files.readAllBytes(saved.toPath());
+        Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(summary.getShareView().getWidth(), image.getWidth());
+        assertTrue(image.getHeight() > summary.getShareView().getHeight());
+        Screens.save(image.copy(Bitmap.Config.ARGB_8888, true), null, "share-summary-image");
+    }
+
+    @Test
+    public void shareFromTheHomeLeaderboardPostsToWeibo() throws Exception {
+        CloudServer server = new CloudServer();
+        BaseCloudApi.baseUrl = server.start(0);
+        AccountService account = SlifeApplication.getPreferences();
+        try {
+            final boolean[] registered = new boolean[1];
+            account.register("ann@example.org", "Ann", "secret", new BaseCloudApi.ResultCallback<AccountService>() {
+                @Override
+                public void onCloudSuccess(AccountService result) {
+                    registered[0] = true;
+                }
+
+                @Override
+                public void onCloudFailed(int code, String message) {
+                }
+            });
+            for (int i = 0; i < 500 && !registered[0]; i++) {
+                Thread.sleep(10);
+                Screens.idle();
+            }
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            Screens.idle();
+            home.findViewById(R.id.btn_pane).performClick();
+            ListView menu = (ListView) home.findViewById(R.id.list_menu);
+            menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(10);
+                Screens.idle();
+            }
+            pick(home, R.id.btn_share, R.id.btn_share_weibo, "share-home");
+            finishCapture(home);
+            assertPosted(q.SINA, home.getCurrentFragment().getView(), "share-home");
+        } finally {
+            account.getAccount().logout();
+            server.stop();
+        }
+    }
+}
