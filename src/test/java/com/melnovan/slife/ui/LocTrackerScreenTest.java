@@ -35,10 +35,10 @@ public class LocTrackerScreenTest {
     public void trackerListsAndLogsEachFix() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class).setup().get();
-        Screens.findText(settings.getWindow().getDecorView(), "Location tracker").performClick();
+        Screens.tap(Screens.findText(settings.getWindow().getDecorView(), "Location tracker"));
         Intent next = shadowOf(settings).getNextStartedActivity();
         LocTrackerActivity tracker = Robolectric.buildActivity(LocTrackerActivity.class, next).setup().get();
-        Screens.findText(tracker.getWindow().getDecorView(), "Start").performClick();
+        Screens.tap(Screens.findText(tracker.getWindow().getDecorView(), "Start"));
         assertEquals("Started, Fine", ((TextView) tracker.findViewById(R.id.text_info)).getText().toString());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -55,7 +55,7 @@ public class LocTrackerScreenTest {
         assertEquals(1, list.getCount());
         assertTrue(((TextView) list.getChildAt(0)).getText().toString().contains("31.25"));
 
-        Screens.findText(tracker.getWindow().getDecorView(), "Stop").performClick();
+        Screens.tap(Screens.findText(tracker.getWindow().getDecorView(), "Stop"));
         File[] logs = new File(FileUtils.getHiddenDataDir(tracker), "debug").listFiles();
         String log = new String(Files.readAllBytes(logs[0].toPath()), "UTF-8");
         assertTrue(log, log.contains("start Fine") && log.contains("request  Location[gps 31.25") && log.contains("stop"));

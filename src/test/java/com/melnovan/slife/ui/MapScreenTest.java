@@ -107,15 +107,15 @@ public class MapScreenTest {
     @Test
     public void correctingTheMoveTypeStoresItAndHomeShowsIt() throws Exception {
         MapsActivity maps = openWalkFromHome(1);
-        maps.findViewById(R.id.actionbar_layout).performClick();
+        Screens.tap(maps.findViewById(R.id.actionbar_layout));
         Screens.idle();
         Screens.png(maps, "map-move-types");
-        maps.findViewById(R.id.text_run).performClick();
+        Screens.tap(maps.findViewById(R.id.text_run));
         Screens.idle();
         assertEquals("Running / 10 min", ((TextView) maps.findViewById(R.id.text_title)).getText().toString());
         assertEquals(maps.getResources().getColor(R.color.activity_running) & 0xE5FFFFFF, googleMap(maps).getPolylines().get(0).getColor());
 
-        maps.findViewById(R.id.btn_back).performClick();
+        Screens.tap(maps.findViewById(R.id.btn_back));
         assertTrue(maps.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(maps).getResultCode());
         Activity2 walk = new ActivityDao(maps).findByDailyReport(walkDay()).get(1);
@@ -134,7 +134,7 @@ public class MapScreenTest {
     @Test
     public void locateMeTipsWithoutAFixAndCentresOnTheFix() throws Exception {
         MapsActivity maps = openWalkFromHome(1);
-        maps.findViewById(R.id.btn_location).performClick();
+        Screens.tap(maps.findViewById(R.id.btn_location));
         Screens.idle();
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
@@ -150,7 +150,7 @@ public class MapScreenTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) maps.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Screens.idle();
-        maps.findViewById(R.id.btn_location).performClick();
+        Screens.tap(maps.findViewById(R.id.btn_location));
         Screens.idle();
         GoogleMap map = googleMap(maps);
         View mapView = maps.findViewById(R.id.map);

@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -62,7 +64,7 @@ public class ShareFlowsTest {
 
     /** Taps the share button, checks the dialog's platforms and picks one. */
     private void pick(BaseActivity activity, int shareButton, int platform, String name) throws Exception {
-        activity.findViewById(shareButton).performClick();
+        Screens.tap(activity.findViewById(shareButton));
         Screens.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -70,7 +72,7 @@ public class ShareFlowsTest {
             assertEquals(View.VISIBLE, dialog.findViewById(id).getVisibility());
         }
         Screens.png(dialog.getWindow().getDecorView(), name + "-dialog");
-        dialog.findViewById(platform).performClick();
+        Screens.tap(dialog.findViewById(platform));
         Screens.idle();
         assertFalse(dialog.isShowing());
     }
@@ -132,7 +134,7 @@ public class ShareFlowsTest {
         Screens.seedDay();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.idle();
-        home.findViewById(R.id.btn_week_view).performClick();
+        Screens.tap(home.findViewById(R.id.btn_week_view));
         SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.idle();
         pick(summary, R.id.btn_summary_share, R.id.btn_share_more, "share-summary");
@@ -172,7 +174,7 @@ public class ShareFlowsTest {
             }
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             Screens.idle();
-            home.findViewById(R.id.btn_pane).performClick();
+            Screens.tap(home.findViewById(R.id.btn_pane));
             ListView menu = (ListView) home.findViewById(R.id.list_menu);
             menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
             for (int i = 0; i < 100; i++) {
@@ -186,5 +188,46 @@ public class ShareFlowsTest {
             account.getAccount().logout();
             server.stop();
         }
+    }
+
+    @Test
+    public void pullingHomeDownSharesTheDayCardAndTheTimeline() throws Exception {
+        Screens.seedDay();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.idle();
+        ListView list = (ListView) home.findViewById(R.id.layout_home_list);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 16, action, 300, 400 + i * 60, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Screens.idle();
+        View panel = home.findViewById(R.id.layout_home_share);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        Screens.png(home, "share-home-panel");
+
+        Screens.tap(panel.findViewById(R.id.btn_share_moments));
+        finishPanelCapture();
+        Screens.tap(panel.findViewById(R.id.opt_details));
+        Screens.tap(panel.findViewById(R.id.btn_share_mail));
+        finishPanelCapture();
+        assertEquals(2, UMServiceFactory.posts.size());
+        assertEquals(q.WEIXIN_CIRCLE, UMServiceFactory.posts.get(0).platform);
+        assertEquals(q.EMAIL, UMServiceFactory.posts.get(1).platform);
+        for (int i = 0; i < 2; i++) {
+            Bitmap image = UMServiceFactory.posts.get(i).image;
+            assertEquals(list.getWidth(), image.getWidth());
+            Screens.save(image.copy(Bitmap.Config.ARGB_8888, true), null, "share-home-panel-" + i);
+        }
+    }
+
+    private void finishPanelCapture() {
+        for (Runnable capture : captures) {
+            capture.run();
+        }
+        captures.clear();
+        Screens.idle();
     }
 }
