@@ -35,10 +35,10 @@ public class LocTrackerScreenTest {
     public void trackerListsAndLogsEachFix() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class).setup().get();
-        Screens.tap(Screens.findText(settings.getWindow().getDecorView(), "Location tracker"));
+        Screens.tap(Cloud.find(settings.getWindow().getDecorView(), "Location tracker"));
         Intent next = shadowOf(settings).getNextStartedActivity();
         LocTrackerActivity tracker = Robolectric.buildActivity(LocTrackerActivity.class, next).setup().get();
-        Screens.tap(Screens.findText(tracker.getWindow().getDecorView(), "Start"));
+        Screens.tap(Cloud.find(tracker.getWindow().getDecorView(), "Start"));
         assertEquals("Started, Fine", ((TextView) tracker.findViewById(R.id.text_info)).getText().toString());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -47,15 +47,12 @@ public class LocTrackerScreenTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) tracker.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         ListView list = (ListView) tracker.findViewById(R.id.list);
-        for (int i = 0; i < 200 && list.getCount() == 0; i++) {
-            Thread.sleep(10);
-            Screens.idle();
-        }
+        Cloud.until(() -> list.getCount() > 0);
         Screens.png(tracker, "loc-tracker");
         assertEquals(1, list.getCount());
         assertTrue(((TextView) list.getChildAt(0)).getText().toString().contains("31.25"));
 
-        Screens.tap(Screens.findText(tracker.getWindow().getDecorView(), "Stop"));
+        Screens.tap(Cloud.find(tracker.getWindow().getDecorView(), "Stop"));
         File[] logs = new File(FileUtils.getHiddenDataDir(tracker), "debug").listFiles();
         String log = new String(Files.readAllBytes(logs[0].toPath()), "UTF-8");
         assertTrue(log, log.contains("start Fine") && log.contains("request  Location[gps 31.25") && log.contains("stop"));

@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.melnovan.map.CoordinateConverter;
 import com.melnovan.map.geo.Coordinate;
+import com.melnovan.slife.DataTests;
 import com.melnovan.slife.R;
 import com.melnovan.slife.model.Activity2;
 import com.melnovan.slife.model.AppSettings;
@@ -32,6 +33,7 @@ import com.melnovan.slife.storage.dao.ActivityDao;
 import com.melnovan.slife.storage.dao.DailyReportDao;
 import com.melnovan.slife.storage.dao.LocationDao;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,11 @@ import mapstub.MapSurface;
 public class MapScreenTest {
 
     private HomeActivity home;
+
+    @After
+    public void tearDown() throws Exception {
+        DataTests.freshApp();
+    }
     private ShadowActivity.IntentForResult started;
 
     /** Home with the seeded day; a tap on its walk opens the map, as the home list starts it. */
@@ -60,7 +67,7 @@ public class MapScreenTest {
         Screens.seedDay();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.idle();
-        View row = Screens.findText(home.getWindow().getDecorView(), "Walking");
+        View row = Cloud.find(home.getWindow().getDecorView(), "Walking");
         View item = (View) row.getParent().getParent().getParent();
         ListView list = (ListView) item.getParent();
         int position = list.getPositionForView(item);
@@ -124,7 +131,7 @@ public class MapScreenTest {
 
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
         Screens.idle();
-        assertNotNull(Screens.findText(home.getWindow().getDecorView(), "Running"));
+        assertNotNull(Cloud.find(home.getWindow().getDecorView(), "Running"));
     }
 
     private long walkDay() {

@@ -11,8 +11,6 @@ import android.graphics.Rect;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melnovan.slife.database.DatabaseHelper;
 import com.melnovan.slife.model.Activity2;
@@ -120,25 +118,6 @@ final class Screens {
         Rect shown = new Rect();
         assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight());
         view.performClick();
-    }
-
-    /** The first shown view whose text is the given one. */
-    static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Draws the window (under @GraphicsMode NATIVE) to target/screens/name.png. */

@@ -18,14 +18,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.melnovan.cloudserver.CloudServer;
-import com.melnovan.common.cloud.AccountService;
-import com.melnovan.common.cloud.BaseCloudApi;
+import com.melnovan.slife.DataTests;
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
 import com.umeng.socialize.bean.q;
 import com.umeng.socialize.controller.UMServiceFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +53,11 @@ public class ShareFlowsTest {
     /** Captures wait here until the test runs them, so a capture can be caught in progress. */
     private final List<Runnable> captures = new ArrayList<>();
 
+    @After
+    public void tearDown() throws Exception {
+        DataTests.freshApp();
+    }
+
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(captures::add);
@@ -79,13 +83,13 @@ public class ShareFlowsTest {
 
     /** Runs the capture to its end; returns the saved image. */
     private File finishCapture(BaseActivity activity) {
-        assertNotNull(Screens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.SNAPSHOTTING)));
+        assertNotNull(Cloud.find(activity.getWindow().getDecorView(), activity.getString(R.string.SNAPSHOTTING)));
         for (Runnable capture : captures) {
             capture.run();
         }
         captures.clear();
         Screens.idle();
-        assertNull(Screens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.SNAPSHOTTING)));
+        assertNull(Cloud.find(activity.getWindow().getDecorView(), activity.getString(R.string.SNAPSHOTTING)));
         File[] saved = new File(Environment.getExternalStorageDirectory(), ".slife").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith("_slife_share.png"));
@@ -123,7 +127,7 @@ public class ShareFlowsTest {
         maps.onBackPressed();
         Screens.idle();
         assertFalse(maps.isFinishing());
-        assertNull(Screens.findText(maps.getWindow().getDecorView(), maps.getString(R.string.SNAPSHOTTING)));
+        assertNull(Cloud.find(maps.getWindow().getDecorView(), maps.getString(R.string.SNAPSHOTTING)));
         assertEquals(View.VISIBLE, maps.findViewById(R.id.btn_share).getVisibility());
         assertEquals(View.VISIBLE, maps.findViewById(R.id.btn_back).getVisibility());
         assertTrue(UMServiceFactory.posts.isEmpty());
@@ -153,40 +157,19 @@ public class ShareFlowsTest {
 
     @Test
     public void shareFromTheHomeLeaderboardPostsToWeibo() throws Exception {
-        CloudServer server = new CloudServer();
-        BaseCloudApi.baseUrl = server.start(0);
-        AccountService account = SlifeApplication.getPreferences();
+        Cloud.start();
         try {
-            final boolean[] registered = new boolean[1];
-            account.register("ann@example.org", "Ann", "secret", new BaseCloudApi.ResultCallback<AccountService>() {
-                @Override
-                public void onCloudSuccess(AccountService result) {
-                    registered[0] = true;
-                }
-
-                @Override
-                public void onCloudFailed(int code, String message) {
-                }
-            });
-            for (int i = 0; i < 500 && !registered[0]; i++) {
-                Thread.sleep(10);
-                Screens.idle();
-            }
+            Cloud.register("ann@example.org", "Ann");
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             Screens.idle();
-            Screens.tap(home.findViewById(R.id.btn_pane));
-            ListView menu = (ListView) home.findViewById(R.id.list_menu);
-            menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
-            for (int i = 0; i < 100; i++) {
-                Thread.sleep(10);
-                Screens.idle();
-            }
+            Cloud.menu(home, "Leaderboard");
+            Cloud.until(() -> Cloud.find(home.getWindow().getDecorView(), "Ann") != null);
             pick(home, R.id.btn_share, R.id.btn_share_weibo, "share-home");
             finishCapture(home);
             assertPosted(q.SINA, home.getCurrentFragment().getView(), "share-home");
         } finally {
-            account.getAccount().logout();
-            server.stop();
+            SlifeApplication.getPreferences().getAccount().logout();
+            Cloud.stop();
         }
     }
 

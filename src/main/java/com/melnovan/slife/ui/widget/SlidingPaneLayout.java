@@ -29,7 +29,8 @@ public class SlidingPaneLayout extends android.support.v4.widget.SlidingPaneLayo
     }
 
     /**
-     * Runs the task once the pane is closed; at once when it is closed already.
+     * Runs the task once the pane is closed; at once when it is closed already or can not slide
+     * (before the first layout, or when both panes fit).
      */
     public void closePaneAndRun(Runnable task) {
         if (isSlideable() && isOpen()) {
