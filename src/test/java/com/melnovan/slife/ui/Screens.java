@@ -15,7 +15,6 @@ import android.view.View;
 import com.melnovan.slife.database.DatabaseHelper;
 import com.melnovan.slife.model.Activity2;
 import com.melnovan.slife.model.AppSettings;
-import com.melnovan.slife.model.DailyReport;
 import com.melnovan.slife.model.LocationRecord;
 import com.melnovan.slife.storage.dao.ActivityDao;
 import com.melnovan.slife.storage.dao.DailyReportDao;
