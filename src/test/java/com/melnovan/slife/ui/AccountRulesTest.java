@@ -51,7 +51,8 @@ public class AccountRulesTest {
         assertEquals("Please enter a nickname", Cloud.toast());
 
         Cloud.type(login, R.id.et_username, "Ann");
-        Cloud.click(login, R.id.btn_login);
+        // no idling here: the server's answer may already wait on the main looper
+        login.findViewById(R.id.btn_login).performClick();
         assertEquals("Registering…", Cloud.text(login, R.id.btn_login));
         Cloud.until(() -> login.findViewById(R.id.btn_login).isEnabled());
         assertEquals("This email is already registered", Cloud.toast());
