@@ -29,10 +29,11 @@ public class SlidingPaneLayout extends android.support.v4.widget.SlidingPaneLayo
     }
 
     /**
-     * Runs the task once the pane is closed; at once when it is closed already.
+     * Runs the task once the pane is closed; at once when it is closed already or can't slide
+     * (before the first layout, or when both panes fit).
      */
     public void closePaneAndRun(Runnable task) {
-        if (isOpen()) {
+        if (isSlideable() && isOpen()) {
             closedTask = task;
             closePane();
         } else {

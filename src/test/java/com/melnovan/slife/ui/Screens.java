@@ -1,0 +1,195 @@
+package com.melnovan.slife.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melnovan.slife.SlifeApplication;
+import com.melnovan.slife.database.DatabaseHelper;
+import com.melnovan.slife.manager.DataGenerator;
+import com.melnovan.slife.model.Activity2;
+import com.melnovan.slife.model.AppSettings;
+import com.melnovan.slife.model.DailyReport;
+import com.melnovan.slife.storage.dao.ActivityDao;
+import com.melnovan.slife.storage.dao.DailyReportDao;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Calendar;
+
+/** Drives the app's screens as a user would: start, tap, wait, look. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** This test's application, with the settings and database singletons built on it. */
+    static SlifeApplication freshApp() throws Exception {
+        SlifeApplication app = (SlifeApplication) RuntimeEnvironment.getApplication();
+        setStatic(AppSettings.class, "instance", null);
+        setStatic(DatabaseHelper.class, "instance", null);
+        setStatic(DataGenerator.class, "generating", false);
+        Method init = SlifeApplication.class.getDeclaredMethod("initModules");
+        init.setAccessible(true);
+        init.invoke(app);
+        return app;
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** The flags a finished onboarding leaves behind. */
+    static void onboarded() {
+        AppSettings settings = SlifeApplication.getSettings();
+        settings.setHomeGuideFinished(true);
+        settings.setSensorTestFinished(true);
+        settings.setProfilesFinished(true);
+        settings.setHomeUsageFinished(true);
+    }
+
+    /**
+     * Stores a day as the generator leaves it: the report with its totals and one activity per
+     * move type, an hour each from 8:00. Returns the report's id.
+     */
+    static long seedDay(int daysAgo, int steps, double calories, double meters, long millis, int... moveTypes) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        day.set(Calendar.HOUR_OF_DAY, 8);
+        day.set(Calendar.MINUTE, 0);
+        DailyReportDao reports = new DailyReportDao(RuntimeEnvironment.getApplication());
+        DailyReport report = reports.getByDate(day.getTime());
+        if (report == null) {
+            report = new DailyReport();
+            report.setDate(DailyReportDao.formatDate(day.getTime()));
+            report.setId(reports.insertReport(report));
+        }
+        report.setFinish(daysAgo > 0);
+        report.setUpload(daysAgo > 0);
+        report.setCalories(calories);
+        report.setDistance(meters);
+        report.setTime(millis);
+        reports.updateReport(report);
+        reports.addSteps(day.getTime(), steps);
+        ActivityDao activities = new ActivityDao(RuntimeEnvironment.getApplication());
+        long start = day.getTimeInMillis();
+        for (int type : moveTypes) {
+            Activity2 activity = new Activity2();
+            activity.setDailyReportId(report.getId());
+            activity.setMoveType(type);
+            activity.setStartTime(start);
+            activity.setEndTime(start + 3600000L);
+            activity.setStepCount(steps / moveTypes.length);
+            activity.setPlace("Place " + type);
+            activities.insertActivity(activity);
+            start += 3600000L;
+        }
+        return report.getId();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(600);
+        return activity;
+    }
+
+    static Activity openNext() throws Exception {
+        Intent next = nextStarted();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return open(type, next);
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the data generator has finished its run (it works on its own thread). */
+    static void settle() throws Exception {
+        Field generating = DataGenerator.class.getDeclaredField("generating");
+        generating.setAccessible(true);
+        long end = System.nanoTime() + 20000000000L;
+        do {
+            idle(100);
+            Thread.sleep(5);
+        } while (generating.getBoolean(null) && System.nanoTime() < end);
+        idle(600);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        idle(600);
+    }
+
+    /** Visible text under a view, one line each. */
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first view of a type under a view, depth first. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws the screen to target/screens/name.png (needs NATIVE graphics). */
+    static void png(View root, String name) throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    static void png(Activity activity, String name) throws Exception {
+        png(activity.getWindow().getDecorView(), name);
+    }
+}
