@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.melnovan.slife.storage.dao.DailyReportDao;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +39,13 @@ final class Screens {
     private Screens() {
     }
 
-    /** This test's application, with the settings and database singletons built on it. */
+    /**
+     * This test's application, with the settings and database singletons built on it. View
+     * animations run for real (as frames are drawn), so fragment and popup animations end as on a
+     * device; {@link #done()} turns that off again.
+     */
     static SlifeApplication freshApp() throws Exception {
+        ShadowView.setUseRealViewAnimations(true);
         SlifeApplication app = (SlifeApplication) RuntimeEnvironment.getApplication();
         setStatic(AppSettings.class, "instance", null);
         setStatic(DatabaseHelper.class, "instance", null);
@@ -46,6 +54,10 @@ final class Screens {
         init.setAccessible(true);
         init.invoke(app);
         return app;
+    }
+
+    static void done() {
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -104,7 +116,7 @@ final class Screens {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(600);
+        frames(activity.getWindow().getDecorView());
         return activity;
     }
 
@@ -135,8 +147,58 @@ final class Screens {
     }
 
     static void tap(View view) {
+        View root = view.getRootView();
         view.performClick();
-        idle(600);
+        frames(root);
+    }
+
+    /**
+     * Lets a second pass, drawing each frame at its time (as the window would) so that scrolls
+     * and view animations move on.
+     */
+    static void frames(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < 60; i++) {
+            idle(16);
+            draw(root, canvas);
+        }
+        bitmap.recycle();
+    }
+
+    private static void draw(View root, Canvas canvas) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attachInfo = info.get(root);
+            if (attachInfo != null) {
+                Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+                time.setAccessible(true);
+                time.setLong(attachInfo, SystemClock.uptimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        root.draw(canvas);
+    }
+
+    /** A finger from the view's centre moved by dx, dy in steps (0, 0: a tap). */
+    static void drag(Activity activity, View view, int dx, int dy) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f;
+        float y = xy[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            idle(10);
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        idle(50);
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(view.getRootView());
     }
 
     /** Visible text under a view, one line each. */
@@ -183,7 +245,7 @@ final class Screens {
         File dir = new File("target/screens");
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        draw(root, new Canvas(bitmap));
         FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();

@@ -16,6 +16,7 @@ import com.melnovan.slife.ui.fragment.HomeFragment;
 import com.melnovan.slife.ui.fragment.ProfileFragment;
 import com.melnovan.slife.ui.widget.SlidingPaneLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class StartFlowTest {
 
     private Intent launcher() {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @After
+    public void tearDown() {
+        Screens.done();
     }
 
     @Test

@@ -16,6 +16,8 @@ public class SlidingPaneLayout extends android.support.v4.widget.SlidingPaneLayo
 
     private Runnable closedTask;
 
+    private float downX;
+
     public SlidingPaneLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPanelSlideListener(this);
@@ -46,8 +48,18 @@ public class SlidingPaneLayout extends android.support.v4.widget.SlidingPaneLayo
         return slideable && super.openPane();
     }
 
+    /**
+     * While the pane is closed, a sideways drag over a child that can scroll that way (the day
+     * pager) is left to that child.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !isOpen()
+                && canScroll(this, false, (int) (ev.getX() - downX), (int) ev.getX(), (int) ev.getY())) {
+            return false;
+        }
         return slideable && super.onInterceptTouchEvent(ev);
     }
 
