@@ -56,21 +56,6 @@ public class HomeTest {
         return home;
     }
 
-    private static View page(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() - pager.getScrollX() == 0) {
-                return child;
-            }
-        }
-        throw new AssertionError("no page in view");
-    }
-
-    @After
-    public void tearDown() {
-        Screens.done();
-    }
-
     @Test
     public void dayPagesShowTheCircleAndTheActivities() throws Exception {
         Screens.seedDay(3, 4000, 150, 3000, 3600000L, MotionState.WALK);
@@ -83,11 +68,11 @@ public class HomeTest {
         assertEquals(3, pager.getCurrentItem());
         assertEquals(View.GONE, quickBack.getVisibility());
         Screens.png(home, "home-1-today");
-        assertEquals("Today\nWalk\n2500\nsteps\n", Screens.text(page(pager).findViewById(R.id.layout_home_head)));
+        assertEquals("Today\nWalk\n2500\nsteps\n", Screens.text(SummaryTest.page(pager).findViewById(R.id.layout_home_head)));
 
         Screens.drag(home, pager, 300, 0);
         assertEquals(2, pager.getCurrentItem());
-        View yesterday = page(pager);
+        View yesterday = SummaryTest.page(pager);
         String text = Screens.text(yesterday);
         assertTrue(text, text.startsWith("Yesterday\nWalk\n12000\nsteps\n"));
         assertTrue(text, text.contains("Place 0") && text.contains(app.getString(R.string.RUNNING)));
@@ -220,6 +205,6 @@ public class HomeTest {
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager_home);
         pager.setCurrentItem(0, false);
         Screens.frames(pager.getRootView());
-        assertFalse(Screens.text(page(pager)).contains("Place 0"));
+        assertFalse(Screens.text(SummaryTest.page(pager)).contains("Place 0"));
     }
 }

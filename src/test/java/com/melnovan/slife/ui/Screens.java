@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melnovan.slife.SlifeApplication;
+import com.melnovan.slife.codes.MotionState;
 import com.melnovan.slife.database.DatabaseHelper;
 import com.melnovan.slife.manager.DataGenerator;
 import com.melnovan.slife.model.Activity2;
@@ -108,7 +109,15 @@ final class Screens {
             activity.setEndTime(start + 3600000L);
             activity.setStepCount(steps / moveTypes.length);
             activity.setPlace("Place " + type);
-            activities.insertActivity(activity);
+            long id = activities.insertActivity(activity);
+            if (type == MotionState.STAY) {
+                // a stay keeps its steps as a walk inside it
+                activity.setActivityPid(id);
+                activity.setMoveType(MotionState.WALK);
+                activity.setStartTime(start + 600000L);
+                activity.setEndTime(start + 1800000L);
+                activities.insertSubActivity(activity);
+            }
             start += 3600000L;
         }
         return report.getId();
