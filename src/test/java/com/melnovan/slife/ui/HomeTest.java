@@ -97,14 +97,6 @@ public class HomeTest {
         assertEquals(View.GONE, quickBack.getVisibility());
     }
 
-    /** Opens the left menu (the gesture's end) and taps a row. */
-    private static void menu(HomeActivity home, int row) {
-        ((SlidingPaneLayout) home.findViewById(R.id.sliding_pane_layout)).openPane();
-        Screens.frames(home.getWindow().getDecorView());
-        ListView list = (ListView) home.findViewById(R.id.list_menu);
-        Screens.drag(home, list.getChildAt(row), 0, 0);
-    }
-
     @Test
     public void leftMenuSwitchesTheContent() throws Exception {
         HomeActivity home = openHome();
@@ -113,16 +105,16 @@ public class HomeTest {
         assertTrue(pane.isOpen());
         Screens.png(home, "home-3-menu");
 
-        menu(home, 3);
+        Screens.menu(home, 3);
         assertFalse(pane.isOpen());
         assertTrue(home.getCurrentFragment() instanceof ProfileFragment);
-        menu(home, 4);
+        Screens.menu(home, 4);
         assertTrue(home.getCurrentFragment() instanceof SettingsFragment);
         Screens.png(home, "home-4-settings");
 
-        menu(home, 1);
+        Screens.menu(home, 1);
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
-        menu(home, 2);
+        Screens.menu(home, 2);
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(home.getCurrentFragment() instanceof SettingsFragment);
 
@@ -144,12 +136,12 @@ public class HomeTest {
                 Screens.idle(10);
                 Thread.sleep(5);
             }
-            menu(home, 1);
+            Screens.menu(home, 1);
             assertTrue(home.getCurrentFragment() instanceof LeaderboardFragment);
             Screens.png(home, "home-5-leaderboard");
-            menu(home, 2);
+            Screens.menu(home, 2);
             assertTrue(home.getCurrentFragment() instanceof FriendsFragment);
-            menu(home, 0);
+            Screens.menu(home, 0);
             assertTrue(home.getCurrentFragment() instanceof HomeFragment);
         } finally {
             SlifeApplication.getPreferences().getAccount().logout();
@@ -186,13 +178,13 @@ public class HomeTest {
         View logo = home.findViewById(R.id.img_logo);
         assertFalse(logo.isLongClickable());
 
-        menu(home, 4);
+        Screens.menu(home, 4);
         View title = home.findViewById(R.id.text_title);
         for (int i = 0; i < 6; i++) {
             title.performClick();
         }
         assertTrue(app.getSettings().isHiddenFunc());
-        menu(home, 0);
+        Screens.menu(home, 0);
         logo = home.findViewById(R.id.img_logo);
         assertTrue(logo.performLongClick());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

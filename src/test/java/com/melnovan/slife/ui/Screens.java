@@ -11,8 +11,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
 import com.melnovan.slife.codes.MotionState;
 import com.melnovan.slife.database.DatabaseHelper;
@@ -22,6 +24,7 @@ import com.melnovan.slife.model.AppSettings;
 import com.melnovan.slife.model.DailyReport;
 import com.melnovan.slife.storage.dao.ActivityDao;
 import com.melnovan.slife.storage.dao.DailyReportDao;
+import com.melnovan.slife.ui.widget.SlidingPaneLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -208,6 +211,42 @@ final class Screens {
         activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         frames(view.getRootView());
+    }
+
+    /** Opens Home's left menu (where the gesture ends) and taps a row. */
+    static void menu(Activity home, int row) {
+        ((SlidingPaneLayout) home.findViewById(R.id.sliding_pane_layout)).openPane();
+        frames(home.getWindow().getDecorView());
+        ListView list = (ListView) home.findViewById(R.id.list_menu);
+        drag(home, list.getChildAt(row), 0, 0);
+    }
+
+    /** Taps the row (the nearest clickable view) that shows a text. */
+    static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in\n" + text(root));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Visible text under a view, one line each. */

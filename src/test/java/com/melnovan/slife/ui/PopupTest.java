@@ -1,0 +1,141 @@
+package com.melnovan.slife.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.melnovan.cloudserver.CloudServer;
+import com.melnovan.common.cloud.AccountService;
+import com.melnovan.common.cloud.BaseCloudApi;
+import com.melnovan.slife.R;
+import com.melnovan.slife.SlifeApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The bottom popups: tip, prompt, map type and units. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PopupTest {
+
+    private SlifeApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Screens.freshApp();
+        Screens.onboarded();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.done();
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    private View popupView(String png) throws Exception {
+        PopupWindow popup = popup();
+        assertTrue(popup.isShowing());
+        Screens.png(popup.getContentView().getRootView(), png);
+        return popup.getContentView();
+    }
+
+    @Test
+    public void locationTipConfirmsToTheLocationSettings() throws Exception {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Screens.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        View tip = popupView("popup-1-tip");
+        assertTrue(Screens.text(tip).contains(app.getString(R.string.LOCATION_DENIED_WARNING_MESSAGE)));
+        Screens.tap(tip.findViewById(R.id.text_info));
+        assertFalse(popup().isShowing());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Screens.nextStarted().getAction());
+    }
+
+    @Test
+    public void unitMapAndPowerSavePopupsFromSettings() throws Exception {
+        HomeActivity home = Screens.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        Screens.menu(home, 4);
+        View settings = home.findViewById(R.id.frag_home_container);
+
+        Screens.tapText(settings, app.getString(R.string.MEASUREMENT_UNITS));
+        View units = popupView("popup-2-units");
+        Screens.tap(units.findViewById(R.id.btn_imperial));
+        assertFalse(popup().isShowing());
+        assertFalse(app.getSettings().isMetricUnits());
+        assertTrue(Screens.text(settings).contains(app.getString(R.string.IMPERIAL)));
+        Screens.tapText(settings, app.getString(R.string.MEASUREMENT_UNITS));
+        Screens.tap(popupView("popup-2-units").findViewById(R.id.btn_close));
+        assertFalse(popup().isShowing());
+        assertFalse(app.getSettings().isMetricUnits());
+
+        Screens.tapText(settings, app.getString(R.string.MAP_TYPES));
+        View maps = popupView("popup-3-map");
+        Screens.tap(maps.findViewById(R.id.btn_gaode));
+        assertFalse(popup().isShowing());
+        assertEquals(2, app.getSettings().getMapType());
+        assertTrue(Screens.text(settings).contains(app.getString(R.string.GAODE)));
+
+        Screens.tap(settings.findViewById(R.id.tipView));
+        View tip = popupView("popup-4-power-save");
+        assertTrue(Screens.text(tip).contains(app.getString(R.string.POWER_SAVE_MODE)));
+        Screens.tap(tip.findViewById(R.id.btn_close));
+        assertFalse(popup().isShowing());
+    }
+
+    @Test
+    public void defaultAvatarPromptConfirmsOrCancels() throws Exception {
+        CloudServer server = new CloudServer();
+        BaseCloudApi.baseUrl = server.start(0);
+        AccountService account = SlifeApplication.getPreferences();
+        try {
+            final boolean[] done = new boolean[1];
+            account.register("ann@example.org", "Ann", "pw", new BaseCloudApi.ResultCallback<AccountService>() {
+                public void onCloudSuccess(AccountService result) {
+                    done[0] = true;
+                }
+
+                public void onCloudFailed(int code, String message) {
+                    throw new AssertionError(message);
+                }
+            });
+            for (int i = 0; i < 2000 && !done[0]; i++) {
+                Screens.idle(10);
+                Thread.sleep(5);
+            }
+            account.getAccount().setPicPath("/x/avatar.png");
+            UserActivity user = Screens.open(UserActivity.class, new Intent(app, UserActivity.class));
+            Screens.tap(user.findViewById(R.id.ic_default));
+            View prompt = popupView("popup-5-prompt");
+            assertTrue(Screens.text(prompt).contains("Ann"));
+            Screens.tap(prompt.findViewById(R.id.btn_cancel));
+            assertFalse(popup().isShowing());
+            assertEquals("/x/avatar.png", account.getAccount().getPicPath());
+            Screens.tap(user.findViewById(R.id.ic_default));
+            Screens.tap(popupView("popup-5-prompt").findViewById(R.id.btn_confirm));
+            assertFalse(popup().isShowing());
+            assertEquals("", account.getAccount().getPicPath());
+        } finally {
+            account.getAccount().logout();
+            server.stop();
+        }
+    }
+}
