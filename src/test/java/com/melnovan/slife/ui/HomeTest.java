@@ -59,7 +59,7 @@ public class HomeTest {
     @Test
     public void dayPagesShowTheCircleAndTheActivities() throws Exception {
         Screens.seedDay(3, 4000, 150, 3000, 3600000L, MotionState.WALK);
-        Screens.seedDay(1, 12000, 420, 9000, 7200000L, MotionState.STAY, MotionState.RUN);
+        long day = Screens.seedDay(1, 12000, 420, 9000, 7200000L, MotionState.STAY, MotionState.RUN);
         Screens.seedDay(0, 2500, 90, 1800, 1800000L, MotionState.STAY);
         HomeActivity home = openHome();
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager_home);
@@ -91,6 +91,12 @@ public class HomeTest {
         assertEquals("420", value.getText().toString());
         Screens.drag(home, circle, 0, 0);
         assertEquals("12000", value.getText().toString());
+
+        Screens.drag(home, Screens.findText(yesterday, app.getString(R.string.RUNNING)), 0, 0);
+        Intent map = Screens.nextStarted();
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(day, map.getLongExtra("daily_report_id", 0));
+        assertEquals(new ActivityDao(app).findByDailyReport(day).get(1).getId(), map.getLongExtra("activity_id", 0));
 
         Screens.tap(quickBack);
         assertEquals(3, pager.getCurrentItem());

@@ -57,7 +57,14 @@ public class StartFlowTest {
         GuideActivity guide = (GuideActivity) Screens.openNext();
         assertTrue(splash.isFinishing());
         Screens.png(guide, "start-2-guide");
-        assertEquals(4, Screens.find(guide.findViewById(R.id.pager_guide), ViewPager.class).getAdapter().getCount());
+        ViewPager pages = Screens.find(guide.findViewById(R.id.pager_guide), ViewPager.class);
+        assertEquals(4, pages.getAdapter().getCount());
+        for (int i = 1; i < 4; i++) {
+            Screens.drag(guide, pages, -300, 0);
+            assertEquals(i, pages.getCurrentItem());
+        }
+        assertTrue(Screens.text(SummaryTest.page(pages)).startsWith(app.getString(R.string.PAGE_4_TITLE)));
+        Screens.png(guide, "start-2-guide-4");
         Screens.tap(guide.findViewById(R.id.btn_skip));
         assertTrue(guide.isFinishing());
 
@@ -75,6 +82,18 @@ public class StartFlowTest {
         assertFalse("no menu during onboarding", pane.openPane());
         home.onBackPressed();
         assertFalse("no way back during onboarding", home.isFinishing());
+    }
+
+    @Test
+    public void guideFromSettingsOnlyCloses() throws Exception {
+        Screens.onboarded();
+        HomeActivity home = Screens.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        Screens.menu(home, 4);
+        Screens.tapText(home.findViewById(R.id.frag_home_container), app.getString(R.string.ABOUT_THIS_APP));
+        GuideActivity guide = (GuideActivity) Screens.openNext();
+        Screens.tap(guide.findViewById(R.id.btn_skip));
+        assertTrue(guide.isFinishing());
+        assertNull(Screens.nextStarted());
     }
 
     @Test
