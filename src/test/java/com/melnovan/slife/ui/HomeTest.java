@@ -149,6 +149,19 @@ public class HomeTest {
             assertTrue(home.getCurrentFragment() instanceof FriendsFragment);
             Screens.menu(home, 0);
             assertTrue(home.getCurrentFragment() instanceof HomeFragment);
+
+            Screens.menu(home, 4);
+            home.onBackPressed();
+            Screens.frames(pane.getRootView());
+            assertTrue("back goes Home first", home.getCurrentFragment() instanceof HomeFragment);
+            pane.openPane();
+            Screens.frames(pane.getRootView());
+            home.onBackPressed();
+            Screens.frames(pane.getRootView());
+            assertFalse("then closes the menu", pane.isOpen());
+            assertFalse(home.isFinishing());
+            home.onBackPressed();
+            assertTrue("then leaves", home.isFinishing());
         } finally {
             SlifeApplication.getPreferences().getAccount().logout();
             server.stop();

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.melnovan.slife.R;
 import com.melnovan.slife.SlifeApplication;
+import com.melnovan.slife.database.DatabaseHelper;
+import com.melnovan.slife.storage.dao.BaseDao;
 import com.melnovan.slife.ui.fragment.HomeFragment;
 import com.melnovan.slife.ui.fragment.ProfileFragment;
 import com.melnovan.slife.ui.widget.SlidingPaneLayout;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Date;
 
 /** The app's start for a new and for a returning user. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +112,39 @@ public class StartFlowTest {
         assertFalse(next.hasExtra("home_content"));
         HomeActivity home = Screens.open(HomeActivity.class, next);
         assertTrue(home.getCurrentFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void startAfterAnUpdateUpgradesTheDataFirst() throws Exception {
+        Screens.onboarded();
+        DatabaseHelper.getInstance(app).close();
+        app.deleteDatabase("slife");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("slife"), null);
+        old.execSQL("CREATE TABLE daily_report (daily_report_id INTEGER PRIMARY KEY AUTOINCREMENT, calories DOUBLE,"
+                + " date VARCHAR(50), distance DOUBLE, step INTEGER, fixed_step INTEGER, time INTEGER, finish SMALLINT, upload SMALLINT)");
+        old.execSQL("CREATE TABLE activity (activity_id INTEGER PRIMARY KEY AUTOINCREMENT, calories DOUBLE, distance INTEGER,"
+                + " end_time INTEGER, move_type INTEGER, fixed_type INTEGER DEFAULT -1, start_time INTEGER, step_count INTEGER,"
+                + " latitude DOUBLE, longitude DOUBLE, speed DOUBLE, place VARCHAR(200), daily_report_id INTEGER)");
+        old.execSQL("CREATE TABLE location (location_id INTEGER PRIMARY KEY AUTOINCREMENT, accuracy DOUBLE, altitude DOUBLE,"
+                + " direction DOUBLE, latitude DOUBLE, longitude DOUBLE, sensor_state SMALLINT, speed DOUBLE, step INTEGER,"
+                + " time DATE DEFAULT current_timestamp, activity_id INTEGER DEFAULT -1)");
+        old.execSQL("INSERT INTO daily_report (date, step, finish, upload) VALUES (?, 100, 0, 0)",
+                new Object[] {BaseDao.formatDate(new Date())});
+        old.setVersion(1);
+        old.close();
+        Screens.freshApp();
+        assertTrue(DatabaseHelper.getInstance(app).isAppStateUpgradePending());
+
+        Activity splash = Screens.open(SplashActivity.class, launcher());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_upgrading).getVisibility());
+        Screens.png(splash, "start-5-upgrading");
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(10);
+            Screens.idle(10);
+            next = Screens.nextStarted();
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
