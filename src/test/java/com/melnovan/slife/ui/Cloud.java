@@ -47,6 +47,11 @@ final class Cloud {
         server = new CloudServer();
         BaseCloudApi.baseUrl = server.start(0);
         JPushInterface.lastAlias = null;
+        freshServices();
+    }
+
+    /** The app's cloud services and step totals, singletons from an earlier test, get this Application. */
+    static void freshServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         renew(CommonServices.getInstance(), new CommonServices(app), "settings", "cache", "repository");
         renew(ScheduledReporter.getInstance(), new ScheduledReporter(app), "context", "uploader");
