@@ -1,12 +1,12 @@
 package com.melnovan.slife.ui;
 
+import static com.melnovan.slife.ui.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.Calendar;
 
 /** Drives the app's screens as a user would: start, tap, wait, look. */
@@ -153,10 +152,6 @@ final class HomeScreens {
             Thread.sleep(5);
         } while (generating.getBoolean(null) && System.nanoTime() < end);
         idle(600);
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static void tap(View view) {

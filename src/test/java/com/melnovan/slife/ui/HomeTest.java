@@ -139,7 +139,7 @@ public class HomeTest {
                         }
                     });
             for (int i = 0; i < 2000 && !done[0]; i++) {
-                HomeScreens.idle(10);
+                Screens.idle(10);
                 Thread.sleep(5);
             }
             HomeScreens.menu(home, 1);

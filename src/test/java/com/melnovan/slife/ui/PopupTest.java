@@ -118,7 +118,7 @@ public class PopupTest {
                 }
             });
             for (int i = 0; i < 2000 && !done[0]; i++) {
-                HomeScreens.idle(10);
+                Screens.idle(10);
                 Thread.sleep(5);
             }
             account.getAccount().setPicPath("/x/avatar.png");

@@ -58,7 +58,7 @@ public class StartFlowTest {
         Activity splash = HomeScreens.open(SplashActivity.class, launcher());
         HomeScreens.png(splash, "start-1-splash");
         assertNull("waits a second", HomeScreens.nextStarted());
-        HomeScreens.idle(500);
+        Screens.idle(500);
 
         GuideActivity guide = (GuideActivity) HomeScreens.openNext();
         assertTrue(splash.isFinishing());
@@ -78,7 +78,7 @@ public class StartFlowTest {
         HomeScreens.png(test, "start-3-sensor-test");
         HomeScreens.tap(test.findViewById(R.id.btn_skip));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        HomeScreens.idle(100);
+        Screens.idle(100);
         assertTrue(test.isFinishing());
 
         HomeActivity home = (HomeActivity) HomeScreens.openNext();
@@ -106,7 +106,7 @@ public class StartFlowTest {
     public void laterStartGoesStraightHome() throws Exception {
         HomeScreens.onboarded();
         HomeScreens.open(SplashActivity.class, launcher());
-        HomeScreens.idle(500);
+        Screens.idle(500);
         Intent next = HomeScreens.nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.hasExtra("home_content"));
@@ -141,7 +141,7 @@ public class StartFlowTest {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(10);
-            HomeScreens.idle(10);
+            Screens.idle(10);
             next = HomeScreens.nextStarted();
         }
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
