@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Shared by the app-cycle tests. Robolectric makes a new SlifeApplication for every test but keeps
@@ -85,15 +86,24 @@ public final class AppTests {
         return sensor;
     }
 
-    /** Half a second a step, as a phone in a pocket feels them; then the batch is handed on. */
+    /** Half a second a step, as a phone in a pocket feels them, each batch handed on as it comes. */
     public static void walk(Context context, Sensor accelerometer, int steps) {
-        ShadowSensorManager sensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
         float g = SensorManager.GRAVITY_EARTH;
-        long t = SystemClock.elapsedRealtimeNanos();
-        send(sensors, accelerometer, t, 0, 0, g);
-        for (int i = 1; i <= steps; i++) {
-            send(sensors, accelerometer, t + i * 500000000L, 0, 3, g + 2);
-            send(sensors, accelerometer, t + i * 500000000L + 100000000L, 0, 0, g - 2);
+        shake(context, accelerometer, steps, 0, 3, g + 2, 0, 0, g - 2);
+    }
+
+    /**
+     * Every half second of the clock, the accelerometer reads the first three values, and a tenth of
+     * a second later the next three.
+     */
+    public static void shake(Context context, Sensor accelerometer, int times, float... values) {
+        ShadowSensorManager sensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+        send(sensors, accelerometer, SystemClock.elapsedRealtimeNanos(), 0, 0, SensorManager.GRAVITY_EARTH);
+        for (int i = 1; i <= times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            long t = SystemClock.elapsedRealtimeNanos();
+            send(sensors, accelerometer, t, values[0], values[1], values[2]);
+            send(sensors, accelerometer, t + 100000000L, values[3], values[4], values[5]);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -14,7 +14,6 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ import com.melnovan.slife.model.AppState;
 import com.melnovan.slife.model.LocationRecord;
 import com.melnovan.slife.storage.dao.AppStateDao;
 import com.melnovan.slife.storage.dao.LocationDao;
-import com.melnovan.slife.ui.SensorTestActivity;
+import com.melnovan.slife.service.tracing.StepTracer;
 import com.melnovan.slife.receiver.StepActions;
 
 import org.junit.After;
@@ -38,11 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowSensor;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The step and location services as the app starts them, fed by the phone's sensors. */
@@ -89,15 +87,8 @@ public class ServicesTest {
     }
 
     @Test
-    public void locationsAreLoggedCoarseUntilStepsStartThenFine() throws Exception {
-        // the sensor test picked the phone's step detector; no accelerometer, whose motion monitor
-        // would put the step tracer in its tracing mode, which sends no step start
-        SensorTestActivity.StepTestPreferences sensorTest = new SensorTestActivity.StepTestPreferences(app);
-        sensorTest.setSlifeEnabled(false);
-        sensorTest.setDetectorEnabled(true);
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
-        shadowOf(sensors).addSensor(detector);
+    public void aWalkIsAnnouncedLoggedFineAndClosedAfterItsLastStep() throws Exception {
+        Sensor accelerometer = AppTests.accelerometer(app);
         ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         Robolectric.buildService(MotionService.class).create();
         Robolectric.buildService(LocationService.class).create();
@@ -108,17 +99,45 @@ public class ServicesTest {
         assertEquals(MotionState.STAY, still.getSensorState());
         assertEquals(0, still.getStep());
 
-        for (int i = 0; i < 4; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector)
-                    .setValues(new float[] { 1 }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        // six seconds of walking: long enough for the motion monitor to see a moving phone
+        AppTests.walk(app, accelerometer, 12);
 
+        assertEquals(1, count(StepActions.ACTION_STEP_START));
         assertEquals(5000, gps.getLegacyLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
         assertTrue(gps.getLegacyLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
         LocationRecord walking = fix(gps, LocationManager.GPS_PROVIDER, 1.4f, 2);
         assertEquals(MotionState.WALK, walking.getSensorState());
-        assertEquals(4, walking.getStep());
+        assertEquals(12, walking.getStep());
+        assertEquals(0, count(StepActions.ACTION_STEP_STOP));
+
+        // the phone lies still, then the step window after the last step runs out
+        float g = SensorManager.GRAVITY_EARTH;
+        AppTests.shake(app, accelerometer, 12, 0, 0, g, 0, 0, g);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StepTracer.WINDOW_MS));
+
+        assertEquals(1, count(StepActions.ACTION_STEP_STOP));
+        List<AppState> rows = new AppStateDao(app).listBetween(0, Long.MAX_VALUE, LogEvent.STEP_EVENTS);
+        assertEquals(2, rows.size());
+        assertEquals(LogEvent.STEP_START, rows.get(0).getFlag());
+        assertEquals(1, rows.get(0).getStep());
+        assertEquals(LogEvent.STEP_STOP, rows.get(1).getFlag());
+        assertEquals(12, rows.get(1).getStep());
+        assertTrue(rows.get(1).getTime() <= walking.getTime());
+    }
+
+    @Test
+    public void aPhoneCarriedWithoutStepsAnnouncesNoWalk() {
+        Sensor accelerometer = AppTests.accelerometer(app);
+        Robolectric.buildService(MotionService.class).create();
+
+        // eight seconds in a bag: jolts, but none a step's push
+        float g = SensorManager.GRAVITY_EARTH;
+        AppTests.shake(app, accelerometer, 16, 0, 0, g + 1.8f, 0, 0, g - 1.8f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StepTracer.WINDOW_MS));
+
+        assertEquals(0, SlifeApplication.getTracker().getToday().getStep());
+        assertEquals(0, count(StepActions.ACTION_STEP_START));
+        assertEquals(0, new AppStateDao(app).countBetween(0, Long.MAX_VALUE, LogEvent.STEP_EVENTS));
     }
 
     @Test
@@ -156,6 +175,16 @@ public class ServicesTest {
         List<LocationRecord> logged = dao.listBetweenTimes(0, Long.MAX_VALUE);
         assertEquals(rows, logged.size());
         return logged.get(rows - 1);
+    }
+
+    private int count(String action) {
+        int sent = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                sent++;
+            }
+        }
+        return sent;
     }
 
     private Intent last(String action) {
