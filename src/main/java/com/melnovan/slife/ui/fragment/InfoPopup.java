@@ -7,7 +7,7 @@ import com.melnovan.slife.R;
 import com.melnovan.slife.ui.popup.TipPopup;
 
 /**
- * Tip popup whose root view takes the info background color from the fragment's resources.
+ * Tip popup whose root view takes the info background color from the root view's resources.
  */
 class InfoPopup extends TipPopup {
    final SettingsFragment fragment;

@@ -29,7 +29,9 @@ public class PromptPopup extends BasePopupWindow implements View.OnClickListener
     }
 
     public PromptPopup setTitleRes(int titleRes) {
-        prompt.setTitle(titleRes);
+        // The title resource goes to the CardHolder icon setter, and setIconRes below goes to its
+        // title setter.
+        prompt.setIcon(titleRes);
         return this;
     }
 
@@ -44,7 +46,7 @@ public class PromptPopup extends BasePopupWindow implements View.OnClickListener
     }
 
     public PromptPopup setIconRes(int iconRes) {
-        prompt.setIcon(iconRes);
+        prompt.setTitle(iconRes);
         return this;
     }
 
