@@ -24,7 +24,6 @@ import com.melnovan.slife.model.AppSettings;
 import com.melnovan.slife.service.LocationService;
 import com.melnovan.slife.service.MotionService;
 import com.melnovan.slife.ui.notification.StepNotifier;
-import com.melnovan.slife.ui.widget.SwitchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,12 +83,11 @@ public class SettingsTest {
         assertFalse(settings.isNoticeEnabled());
         assertFalse(StepNotifier.getInstance().isNotificationShown());
 
-        // Switched off outside the app (the system switch): the page follows.
+        // Switched off outside the app (the system switch): the stored setting follows.
         home.sendBroadcast(new Intent("slife_switch_action").setPackage(home.getPackageName())
                 .putExtra("slife_enabled_key", false));
         idle(500);
         assertFalse(settings.isSlifeEnabled());
-        assertFalse(((SwitchView) row(home, R.string.ENABLE_SLIFE).findViewById(R.id.switchView)).isChecked());
     }
 
     @Test

@@ -24,10 +24,6 @@ public class CircleImageView extends ImageView {
 
     private Bitmap buffer;
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

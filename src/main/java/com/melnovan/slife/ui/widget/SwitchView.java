@@ -34,10 +34,6 @@ public class SwitchView extends FrameLayout implements View.OnClickListener {
         offImage.setVisibility(checked ? View.INVISIBLE : View.VISIBLE);
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setCallBack(SwitchListener callBack) {
         this.callBack = callBack;
     }

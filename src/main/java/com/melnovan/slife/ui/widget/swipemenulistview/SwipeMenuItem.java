@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
  * One button of a swipe menu: a title on a background, with a fixed width in pixels.
  */
 public class SwipeMenuItem {
-    final Context context;
     Drawable background;
     int width;
     String title;
@@ -15,7 +14,6 @@ public class SwipeMenuItem {
     int titleColor;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
     }
 
     public void setBackground(Drawable background) {

@@ -75,10 +75,6 @@ class SwipeMenuLayout extends ViewGroup implements View.OnClickListener {
         menuView.setTranslationX(-offset);
     }
 
-    boolean isOpen() {
-        return offset > 0;
-    }
-
     @Override
     public void onClick(View button) {
         SwipeMenuListView.OnMenuItemClickListener listener = listView.menuItemClickListener;
