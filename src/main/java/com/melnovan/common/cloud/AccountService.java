@@ -47,7 +47,7 @@ public class AccountService extends BaseCloudApi {
 
     private final Reply<AccountService> session = new Reply<AccountService>() {
         @Override
-        public AccountService read(JSONObject json, String token) throws JSONException {
+        public AccountService read(JSONObject json) throws JSONException {
             String newToken = String.valueOf(require(json, "token"));
             JSONObject user = requireObject(json, "user");
             prefs().edit().putString(KEY_TOKEN, newToken).putString(KEY_USER, user.toString()).commit();
@@ -98,7 +98,7 @@ public class AccountService extends BaseCloudApi {
     public void updateUserPic(String localPath, ResultCallback<String> cb) {
         upload("api/user/update_pic", localPath, new Reply<String>() {
             @Override
-            public String read(JSONObject json, String token) throws JSONException {
+            public String read(JSONObject json) throws JSONException {
                 return String.valueOf(require(json, "pic_name"));
             }
         }, cb);
@@ -112,7 +112,7 @@ public class AccountService extends BaseCloudApi {
     public void searchUsers(String account, int page, ResultCallback<ArrayList<AccountService>> cb) {
         call("api/user/search", new Reply<ArrayList<AccountService>>() {
             @Override
-            public ArrayList<AccountService> read(JSONObject json, String token) throws JSONException {
+            public ArrayList<AccountService> read(JSONObject json) throws JSONException {
                 JSONArray users = requireArray(json, "users");
                 ArrayList<AccountService> list = new ArrayList<AccountService>();
                 for (int i = 0; i < users.length(); i++) {

@@ -31,7 +31,7 @@ public class LeaderboardUser extends BaseCloudApi {
     public void fetchLeaderboard(Period period, int steps, ResultCallback<ArrayList<LeaderboardUser>> cb) {
         call("api/leaderboard", new Reply<ArrayList<LeaderboardUser>>() {
             @Override
-            public ArrayList<LeaderboardUser> read(JSONObject json, String token) throws JSONException {
+            public ArrayList<LeaderboardUser> read(JSONObject json) throws JSONException {
                 JSONArray rows = requireArray(json, "leaderboard");
                 ArrayList<LeaderboardUser> list = new ArrayList<LeaderboardUser>();
                 for (int i = 0; i < rows.length(); i++) {
@@ -51,7 +51,7 @@ public class LeaderboardUser extends BaseCloudApi {
     public void uploadSteps(int today, int week, int month, ResultCallback<String> cb) {
         call("api/steps/upload", new Reply<String>() {
             @Override
-            public String read(JSONObject json, String token) {
+            public String read(JSONObject json) {
                 return json.optString("msg");
             }
         }, cb, "day", String.valueOf(today), "week", String.valueOf(week), "month", String.valueOf(month));

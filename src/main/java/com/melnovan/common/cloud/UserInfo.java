@@ -38,9 +38,9 @@ public class UserInfo extends BaseCloudApi {
     public void syncFriends(ResultCallback<String> cb) {
         call("api/friend/list", new Reply<String>() {
             @Override
-            public String read(JSONObject json, String token) throws JSONException {
+            public String read(JSONObject json) throws JSONException {
                 String updateTime = String.valueOf(require(json, "update_time"));
-                store(json, token);
+                store(json);
                 return updateTime;
             }
         }, cb);
@@ -50,7 +50,7 @@ public class UserInfo extends BaseCloudApi {
     public void getRequestReadState(ResultCallback<Boolean> cb) {
         call("api/friend/read_state", new Reply<Boolean>() {
             @Override
-            public Boolean read(JSONObject json, String token) throws JSONException {
+            public Boolean read(JSONObject json) throws JSONException {
                 require(json, "unread");
                 return json.getBoolean("unread");
             }
@@ -88,18 +88,16 @@ public class UserInfo extends BaseCloudApi {
         }
         call("api/friend/list", new Reply<ArrayList<UserInfo>>() {
             @Override
-            public ArrayList<UserInfo> read(JSONObject json, String token) throws JSONException {
+            public ArrayList<UserInfo> read(JSONObject json) throws JSONException {
                 ArrayList<UserInfo> list = UserInfo.this.read(json, field);
-                store(json, token);
+                store(json);
                 return list;
             }
         }, cb);
     }
 
-    private void store(JSONObject json, String token) {
-        if (sameSession(token)) {
-            prefs().edit().putString(KEY_FRIEND_CACHE, json.toString()).commit();
-        }
+    private void store(JSONObject json) {
+        prefs().edit().putString(KEY_FRIEND_CACHE, json.toString()).commit();
     }
 
     private ArrayList<UserInfo> read(JSONObject json, String field) throws JSONException {
