@@ -1,14 +1,12 @@
-// Stand-in for Umeng social SDK's share content base (obfuscated name b): title, text, link, media.
+// Stand-in for Umeng social SDK's share content base (obfuscated name b): text and media (title and
+// link are taken and not kept).
 package com.umeng.socialize.media;
 
 public abstract class b implements UMediaObject {
-	public String title;
 	public String text;
-	public String targetUrl;
 	public UMediaObject media;
 
 	public void a(String title) {
-		this.title = title;
 	}
 
 	public void e(String text) {
@@ -16,7 +14,6 @@ public abstract class b implements UMediaObject {
 	}
 
 	public void b(String targetUrl) {
-		this.targetUrl = targetUrl;
 	}
 
 	public void a(UMediaObject media) {

@@ -8,9 +8,6 @@ public final class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<LatLng>();
     int color = 0xff000000;
-    float width = 10;
-    float zIndex;
-    boolean visible = true;
 
     public PolylineOptions color(int color) {
         this.color = color;
@@ -18,7 +15,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
@@ -30,12 +26,10 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 
