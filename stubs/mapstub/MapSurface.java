@@ -1,7 +1,8 @@
 // Shared part of the map stand-ins for AMap (com.amap.api.maps) and Google Maps
 // (com.google.android.gms.maps): a plain view without tiles, a camera over the Web Mercator plane
-// (256 px world at zoom 0), bounds fitting, screen projection, snapshots of the view, and the map's
-// callbacks posted to the main looper.
+// (256 px world at zoom 0), bounds fitting, screen projection, snapshots of the view, the markers
+// and polylines (M and L, of the SDK's own types), the own-location layer, and the map's callbacks
+// posted to the main looper.
 package mapstub;
 
 import android.content.Context;
@@ -9,11 +10,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class MapSurface {
+import java.util.ArrayList;
+import java.util.List;
+
+public class MapSurface<M, L> {
 
     private static final double MAX_LAT = 85.05112878;
 
@@ -26,9 +31,13 @@ public class MapSurface {
     public double latitude;
     public double longitude;
     public float zoom;
+    public final List<M> markers = new ArrayList<M>();
+    public final List<L> polylines = new ArrayList<L>();
 
     private final int[] padding = new int[4];
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean myLocationEnabled;
+    private Location myLocation;
 
     public MapSurface(Context context, float minZoom, float maxZoom) {
         view = new FrameLayout(context);
@@ -40,6 +49,34 @@ public class MapSurface {
 
     public void post(Runnable task) {
         handler.post(task);
+    }
+
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
+
+    /**
+     * Turns the own-location layer on or off; true when that changed it, and the SDK class then
+     * activates or deactivates its LocationSource.
+     */
+    public boolean setMyLocationEnabled(boolean enabled) {
+        boolean changed = enabled != myLocationEnabled;
+        myLocationEnabled = enabled;
+        return changed;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    /** A fix from the LocationSource. */
+    public void setMyLocation(Location location) {
+        myLocation = location;
+    }
+
+    public Location getMyLocation() {
+        return myLocationEnabled ? myLocation : null;
     }
 
     public void setPadding(int left, int top, int right, int bottom) {

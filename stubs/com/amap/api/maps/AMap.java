@@ -1,6 +1,6 @@
-// Stand-in for the AMap SDK's com.amap.api.maps.AMap: no tiles; keeps its markers and polylines,
-// moves a real camera (mapstub.MapSurface), drives the own-location layer through the
-// LocationSource, and posts the load, camera and screenshot callbacks.
+// Stand-in for the AMap SDK's com.amap.api.maps.AMap: no tiles; its markers, polylines, camera and
+// own-location layer are kept by mapstub.MapSurface; it feeds the layer through the LocationSource
+// and posts the load, camera and screenshot callbacks.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
@@ -12,7 +12,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import mapstub.MapSurface;
@@ -39,16 +38,12 @@ public class AMap {
         void onMapScreenShot(Bitmap bitmap);
     }
 
-    final MapSurface surface;
+    final MapSurface<Marker, PolylineOptions> surface;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<Marker>();
-    private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
     private LocationSource locationSource;
-    private boolean myLocationEnabled;
-    private Location myLocation;
     private OnCameraChangeListener cameraListener;
 
-    AMap(MapSurface surface) {
+    AMap(MapSurface<Marker, PolylineOptions> surface) {
         this.surface = surface;
     }
 
@@ -61,18 +56,14 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled == myLocationEnabled) {
-            return;
-        }
-        myLocationEnabled = enabled;
-        if (locationSource == null) {
+        if (!surface.setMyLocationEnabled(enabled) || locationSource == null) {
             return;
         }
         if (enabled) {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
+                    surface.setMyLocation(location);
                 }
             });
         } else {
@@ -81,11 +72,11 @@ public class AMap {
     }
 
     public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
+        return surface.isMyLocationEnabled();
     }
 
     public Location getMyLocation() {
-        return myLocationEnabled ? myLocation : null;
+        return surface.getMyLocation();
     }
 
     public UiSettings getUiSettings() {
@@ -140,17 +131,17 @@ public class AMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
-        markers.add(marker);
+        surface.markers.add(marker);
         return marker;
     }
 
     public void addPolyline(PolylineOptions options) {
-        polylines.add(options);
+        surface.polylines.add(options);
     }
 
     /** The polylines on the map, for inspection (not in the real API). */
     public List<PolylineOptions> getPolylines() {
-        return polylines;
+        return surface.polylines;
     }
 
     public Projection getProjection() {
@@ -167,7 +158,6 @@ public class AMap {
     }
 
     public void clear() {
-        markers.clear();
-        polylines.clear();
+        surface.clear();
     }
 }

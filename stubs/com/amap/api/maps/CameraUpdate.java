@@ -21,7 +21,7 @@ public final class CameraUpdate {
         this.padding = padding;
     }
 
-    void applyTo(MapSurface surface) {
+    void applyTo(MapSurface<?, ?> surface) {
         if (bounds != null) {
             surface.fit(bounds.southwest.latitude, bounds.southwest.longitude, bounds.northeast.latitude, bounds.northeast.longitude, padding);
         } else {

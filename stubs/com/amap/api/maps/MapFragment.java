@@ -20,7 +20,7 @@ public class MapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        map = new AMap(new MapSurface(inflater.getContext(), 3, 20));
+        map = new AMap(new MapSurface<>(inflater.getContext(), 3, 20));
         return map.surface.view;
     }
 }

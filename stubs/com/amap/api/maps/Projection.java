@@ -10,9 +10,9 @@ import mapstub.MapSurface;
 
 public class Projection {
 
-    private final MapSurface surface;
+    private final MapSurface<?, ?> surface;
 
-    Projection(MapSurface surface) {
+    Projection(MapSurface<?, ?> surface) {
         this.surface = surface;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for Google Play services' com.google.android.gms.maps.GoogleMap: no tiles; keeps its
-// markers and polylines, moves a real camera (mapstub.MapSurface), drives the own-location layer
-// through the LocationSource, and posts the load, camera and snapshot callbacks.
+// Stand-in for Google Play services' com.google.android.gms.maps.GoogleMap: no tiles; its markers,
+// polylines, camera and own-location layer are kept by mapstub.MapSurface; it feeds the layer
+// through the LocationSource and posts the load, camera and snapshot callbacks.
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
@@ -12,7 +12,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import mapstub.MapSurface;
@@ -37,16 +36,12 @@ public class GoogleMap {
         void onSnapshotReady(Bitmap bitmap);
     }
 
-    final MapSurface surface;
+    final MapSurface<Marker, PolylineOptions> surface;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<Marker>();
-    private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
     private LocationSource locationSource;
-    private boolean myLocationEnabled;
-    private Location myLocation;
     private OnCameraChangeListener cameraListener;
 
-    GoogleMap(MapSurface surface) {
+    GoogleMap(MapSurface<Marker, PolylineOptions> surface) {
         this.surface = surface;
     }
 
@@ -63,18 +58,14 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled == myLocationEnabled) {
-            return;
-        }
-        myLocationEnabled = enabled;
-        if (locationSource == null) {
+        if (!surface.setMyLocationEnabled(enabled) || locationSource == null) {
             return;
         }
         if (enabled) {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
+                    surface.setMyLocation(location);
                 }
             });
         } else {
@@ -83,11 +74,11 @@ public class GoogleMap {
     }
 
     public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
+        return surface.isMyLocationEnabled();
     }
 
     public Location getMyLocation() {
-        return myLocationEnabled ? myLocation : null;
+        return surface.getMyLocation();
     }
 
     public UiSettings getUiSettings() {
@@ -137,22 +128,22 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
-        markers.add(marker);
+        surface.markers.add(marker);
         return marker;
     }
 
     public void addPolyline(PolylineOptions options) {
-        polylines.add(options);
+        surface.polylines.add(options);
     }
 
     /** The markers on the map, for inspection (not in the real API). */
     public List<Marker> getMarkers() {
-        return markers;
+        return surface.markers;
     }
 
     /** The polylines on the map, for inspection (not in the real API). */
     public List<PolylineOptions> getPolylines() {
-        return polylines;
+        return surface.polylines;
     }
 
     public Projection getProjection() {
@@ -169,7 +160,6 @@ public class GoogleMap {
     }
 
     public void clear() {
-        markers.clear();
-        polylines.clear();
+        surface.clear();
     }
 }

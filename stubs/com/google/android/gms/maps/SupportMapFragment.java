@@ -20,7 +20,7 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        map = new GoogleMap(new MapSurface(inflater.getContext(), 2, 21));
+        map = new GoogleMap(new MapSurface<>(inflater.getContext(), 2, 21));
         return map.surface.view;
     }
 }
