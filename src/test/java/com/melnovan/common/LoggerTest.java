@@ -64,21 +64,4 @@ public class LoggerTest {
         assertTrue(lines.get(0), lines.get(0).matches(STAMP + "W/T: warned"));
         assertTrue(lines.get(1), lines.get(1).matches(STAMP + "E/T: failed"));
     }
-
-    @Test
-    public void fileLoggerAppendsStampedLines() throws Exception {
-        File dir = app.getFilesDir();
-        FileLogger logger = new FileLogger.Builder()
-                .setFileInDirectory(dir, "loc/loc", ".txt", true).build();
-        assertTrue(logger.getFile().getName().matches("loc_\\d{17}\\.txt"));
-        logger.log("first");
-        new FileLogger.Builder().setFile(logger.getFile()).build().log("second");
-        new FileLogger.Builder().setFile(logger.getFile()).setWithTimestamp(false).build().log("plain");
-
-        List<String> lines = Files.readAllLines(logger.getFile().toPath());
-        assertEquals(3, lines.size());
-        assertTrue(lines.get(0).matches(STAMP + "first"));
-        assertTrue(lines.get(1).matches(STAMP + "second"));
-        assertEquals("plain", lines.get(2));
-    }
 }

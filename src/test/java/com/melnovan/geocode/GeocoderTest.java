@@ -66,17 +66,13 @@ public class GeocoderTest {
         assertTrue(geocoder.reverseGeocode(POINT));
         assertEquals("南山区滨海大道", result.await().getAddress());
         assertEquals(POINT.x, AddressBook.asked[0], 0);
-    }
 
-    @Test
-    public void cityIsStrippedOnlyAfterProvince() throws Exception {
+        // the city is stripped only after the province
         AddressBook.answer = Collections.singletonList(address("深圳市南山区滨海大道", "滨海大道", "广东省", "深圳市"));
-        Result result = new Result();
-        AmapGeocoder geocoder = new AmapGeocoder(context);
-        geocoder.setReverseListener(result);
-
+        Result cityFirst = new Result();
+        geocoder.setReverseListener(cityFirst);
         geocoder.reverseGeocode(POINT);
-        assertEquals("深圳市南山区滨海大道", result.await().getAddress());
+        assertEquals("深圳市南山区滨海大道", cityFirst.await().getAddress());
     }
 
     @Test
