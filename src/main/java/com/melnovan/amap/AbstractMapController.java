@@ -48,12 +48,13 @@ public abstract class AbstractMapController<MapFragment> extends AbstractMapEngi
 	protected PendingTask pendingTask;
 	
 	/**
-	 * This constructor sets neither converter, padding nor locationSource, so any method that uses
-	 * them needs the padded constructor.
+	 * This constructor leaves padding at zero.
 	 */
 	public AbstractMapController(Context context, MapFragment fragment) {
 		super(context);
         this.fragment = fragment;
+        converter = LatLngConverter.getInstance();
+		this.locationSource = new AmapLocationSource(context);
 	}
 
 	/**
@@ -71,7 +72,7 @@ public abstract class AbstractMapController<MapFragment> extends AbstractMapEngi
 	
 	@Override
 	public void setVisible(boolean isVisible) {
-		if (map.isMyLocationEnabled() != isVisible) {
+		if (map != null && map.isMyLocationEnabled() != isVisible) {
 			map.setMyLocationEnabled(isVisible);
 			if (isVisible) {
 				locationSource.resumeLocationUpdates();
@@ -97,7 +98,7 @@ public abstract class AbstractMapController<MapFragment> extends AbstractMapEngi
 	}
 
 	/**
-	 * Skipped when the map was never created, because setVisible dereferences the map.
+	 * Skipped when the map was never created.
 	 */
 	@Override
 	public void destroy() {
@@ -171,12 +172,9 @@ public abstract class AbstractMapController<MapFragment> extends AbstractMapEngi
 		return map.getMinZoomLevel();
 	}
 
-	/**
-	 * The returned value is always three below the map's maximum zoom.
-	 */
 	@Override
 	public float getZoom() {
-		return map.getMaxZoomLevel() - 3;
+		return map.getCameraPosition().zoom;
 	}
 
 	/**
@@ -247,7 +245,7 @@ public abstract class AbstractMapController<MapFragment> extends AbstractMapEngi
 		MarkerOptions og = new MarkerOptions();
     	og.position(converter.toTransformedLatLng(options.getPosition()))
     			.title(options.getTitle())
-    			.icon((BitmapDescriptor) options.getIcon().getDescriptor())
+    			.icon(options.getIcon() == null ? null : (BitmapDescriptor) options.getIcon().getDescriptor())
     			.anchor(options.getAnchorU(), options.getAnchorV())
     			.visible(options.isVisible())
     			.draggable(options.isDraggable());
@@ -291,11 +289,11 @@ public abstract class AbstractMapController<MapFragment> extends AbstractMapEngi
 	}
 
 	/**
-	 * The coordinate is passed without wgsToGcj.
+	 * The coordinate goes through wgsToGcj.
 	 */
 	@Override
 	public Point toScreenPoint(Coordinate loc) {
-		return map.getProjection().toScreenLocation(converter.toLatLng(loc));
+		return map.getProjection().toScreenLocation(converter.toTransformedLatLng(loc));
 	}
 	
 	//~ Map Initializer functions
