@@ -110,6 +110,11 @@ public class AMap {
         }
     }
 
+    /** No animation: the camera moves at once. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
     public void setOnMapLoadedListener(final OnMapLoadedListener listener) {
         if (listener != null) {
             surface.post(new Runnable() {

@@ -4,7 +4,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.melnovan.map.geo.Coordinate;
 
 /**
- * Moves to the point at the given zoom. The point is used without conversion, and moveCamera is
+ * Moves to the point at the given zoom. The point is used without conversion, and animateCamera is
  * called.
  */
 class AnimateToZoomTask implements Runnable {
@@ -20,7 +20,7 @@ class AnimateToZoomTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.map.moveCamera(CameraUpdateFactory.newLatLngZoom(owner.converter.toLatLng(point), zoom));
+		owner.map.animateCamera(CameraUpdateFactory.newLatLngZoom(owner.converter.toLatLng(point), zoom));
 	}
 	
 }
