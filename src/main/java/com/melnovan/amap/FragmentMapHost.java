@@ -35,20 +35,33 @@ public class FragmentMapHost extends MapWrapper {
 	}
 
     public MapFragment newFragment() {
-        return new InnerMapFragment();
+        return new InnerMapFragment(this);
     }
 
 	/**
-	 * Non-static, so each fragment keeps a reference to the host that created it.
+	 * Each fragment keeps a reference to the host that created it; a fragment
+	 * recreated by the system has no host.
 	 */
-	public class InnerMapFragment extends MapFragment {
+	public static class InnerMapFragment extends MapFragment {
+
+		private FragmentMapHost host;
+
+		public InnerMapFragment() {
+		}
+
+		InnerMapFragment(FragmentMapHost host) {
+			this.host = host;
+		}
 		
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 			// The map view is built first and then wrapped by the host.
 			View view = super.onCreateView(inflater, container, savedInstanceState);
-			return wrapView(view, this);
+			if (host == null) {
+				return view;
+			}
+			return host.wrapView(view, this);
 		}
 		
 		/**
@@ -56,7 +69,9 @@ public class FragmentMapHost extends MapWrapper {
 		 */
 		@Override
 		public void onDestroyView() {
-			notifyDestroyed();
+			if (host != null) {
+				host.notifyDestroyed();
+			}
 			super.onDestroyView();
 		}
 

@@ -35,20 +35,32 @@ public class SupportMapFragmentHost extends MapWrapper {
 	}
 
     public SupportMapFragment newFragment() {
-        return new InnerSupportMapFragment();
+        return new InnerSupportMapFragment(this);
     }
 	
 	/**
-	 * Package-private and non-static, so each fragment keeps a reference to its host.
+	 * Each fragment keeps a reference to its host; a fragment recreated by the system has no host.
 	 */
-	class InnerSupportMapFragment extends SupportMapFragment {
+	public static class InnerSupportMapFragment extends SupportMapFragment {
+
+		private SupportMapFragmentHost host;
+
+		public InnerSupportMapFragment() {
+		}
+
+		InnerSupportMapFragment(SupportMapFragmentHost host) {
+			this.host = host;
+		}
 		
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 			// The super view is created first and then wrapped.
 			View view = super.onCreateView(inflater, container, savedInstanceState);
-			return wrapView(view, this);
+			if (host == null) {
+				return view;
+			}
+			return host.wrapView(view, this);
 		}
 		
 		/**
@@ -56,7 +68,9 @@ public class SupportMapFragmentHost extends MapWrapper {
 		 */
 		@Override
 		public void onDestroyView() {
-			notifyDestroyed();
+			if (host != null) {
+				host.notifyDestroyed();
+			}
 			super.onDestroyView();
 		}
 

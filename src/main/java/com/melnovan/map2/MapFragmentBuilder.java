@@ -27,7 +27,7 @@ public class MapFragmentBuilder extends MapWrapper {
     }
 
     public MapFragment newFragment() {
-        return new CallbackMapFragment();
+        return new CallbackMapFragment(this);
     }
 
     @Override
@@ -37,20 +37,35 @@ public class MapFragmentBuilder extends MapWrapper {
     }
 
     /**
-     * Fragment that passes its created view through wrapView and reports destruction.
+     * Fragment that passes its created view through wrapView and reports destruction; one
+     * recreated by the system has no builder and does neither.
      */
-    public class CallbackMapFragment extends MapFragment {
+    public static class CallbackMapFragment extends MapFragment {
+
+        private MapFragmentBuilder builder;
+
+        public CallbackMapFragment() {
+        }
+
+        CallbackMapFragment(MapFragmentBuilder builder) {
+            this.builder = builder;
+        }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View mapView = super.onCreateView(inflater, container, savedInstanceState);
-            return wrapView(mapView, this);
+            if (builder == null) {
+                return mapView;
+            }
+            return builder.wrapView(mapView, this);
         }
 
         @Override
         public void onDestroyView() {
             // Listeners are told before the map view is torn down, while it still exists.
-            notifyDestroyed();
+            if (builder != null) {
+                builder.notifyDestroyed();
+            }
 
             super.onDestroyView();
         }

@@ -27,7 +27,7 @@ public class SupportMapFragmentBuilder extends MapWrapper {
     }
 
     public SupportMapFragment newFragment() {
-        return new CallbackSupportMapFragment();
+        return new CallbackSupportMapFragment(this);
     }
 
     @Override
@@ -37,20 +37,35 @@ public class SupportMapFragmentBuilder extends MapWrapper {
     }
 
     /**
-     * Fragment that passes its created view through wrapView and reports destruction.
+     * Fragment that passes its created view through wrapView and reports destruction; one
+     * recreated by the system has no builder and does neither.
      */
-    class CallbackSupportMapFragment extends SupportMapFragment {
+    public static class CallbackSupportMapFragment extends SupportMapFragment {
+
+        private SupportMapFragmentBuilder builder;
+
+        public CallbackSupportMapFragment() {
+        }
+
+        CallbackSupportMapFragment(SupportMapFragmentBuilder builder) {
+            this.builder = builder;
+        }
 
         @Override
         public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
             View mapView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
-            return wrapView(mapView, this);
+            if (builder == null) {
+                return mapView;
+            }
+            return builder.wrapView(mapView, this);
         }
 
         @Override
         public void onDestroyView() {
             // Listeners are told before the map view is torn down, while it still exists.
-            notifyDestroyed();
+            if (builder != null) {
+                builder.notifyDestroyed();
+            }
 
             super.onDestroyView();
         }
