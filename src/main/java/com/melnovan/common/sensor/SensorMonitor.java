@@ -28,6 +28,7 @@ public class SensorMonitor implements SensorEventListener {
 
     public void setListener(SensorListener listener) {
         this.listener = listener;
+        shaken = false;
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor != null) {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI,
