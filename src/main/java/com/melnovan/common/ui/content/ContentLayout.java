@@ -214,8 +214,8 @@ public class ContentLayout implements ContentHost {
 			case STYLE_HIDE_TOP_BAR:
 			case STYLE_PUSH_CONTENT:
 			case STYLE_OVERLAY_TOP_BAR:
-				// applyStyle does not save the style while no content view is set, so setting it
-				// early is lost.
+				// applyStyle saves the style even while no content view is set, so it applies to
+				// later content.
 				applyStyle(topBarStyle);
 				break;
 			default:
@@ -234,6 +234,7 @@ public class ContentLayout implements ContentHost {
 
 	private void applyStyle(int topBarStyle) {
 		if (contentView == null) {
+			this.topBarStyle = topBarStyle;
 			return;
 		}
 
@@ -261,7 +262,7 @@ public class ContentLayout implements ContentHost {
 			contentView.setLayoutParams(marginLayoutParams);
 		}
 
-		// Saved only after it is applied, and never while contentView is null.
+		// Saved after it is applied; while contentView is null it is saved above.
 		this.topBarStyle = topBarStyle;
 	}
 
