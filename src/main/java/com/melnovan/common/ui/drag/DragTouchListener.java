@@ -54,9 +54,9 @@ public class DragTouchListener implements View.OnTouchListener {
 					dragging = true;
 				}
 				callback.onDrag(view, offsetX, offsetY);
-				// Reset after each drag step, so the next offset is relative to this event.
-				lastRawX = event.getRawX();
-				lastRawY = event.getRawY();
+				// Advance by the applied offset after each drag step, so leftover fractions carry to the next event.
+				lastRawX += offsetX;
+				lastRawY += offsetY;
 				break;
 			// Intentionally falls through to default, so UP returns false even when it fires a
 			// click.
