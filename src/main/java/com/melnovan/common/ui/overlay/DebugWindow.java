@@ -88,6 +88,7 @@ public class DebugWindow extends OverlayService implements View.OnClickListener 
         int id = v.getId();
 
         if (id == R.id.btn_close) {
+            monitor.stop();
             stopSelf();
         } else if (id == R.id.btn_fold_all) {
             setFolded(!folded);
