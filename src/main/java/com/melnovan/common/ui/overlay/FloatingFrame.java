@@ -1,6 +1,7 @@
 package com.melnovan.common.ui.overlay;
 
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,7 +38,9 @@ public class FloatingFrame extends FrameLayout implements DragCallback {
         // caller has set params.
         if (layoutParams == null) {
             layoutParams = new WindowManager.LayoutParams(
-                    WindowManager.LayoutParams.TYPE_PHONE,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.RGBA_8888);
 

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.melnovan.common.Logger;
@@ -71,6 +72,7 @@ public class DebugWindowTest {
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         View frame = window.frame;
         assertEquals(List.of(frame), wm.getViews());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, window.getLayoutParams().type);
         assertEquals(app.getPackageName(), ((TextView) frame.findViewById(R.id.text_info)).getText().toString());
         String figures = ((TextView) frame.findViewById(R.id.text_dbg_info)).getText().toString();
         assertTrue(figures, figures.matches("(?s)Memory\\n.+/.+\\nPss\\n\\d+ KB\\nHeap\\(VM\\)\\n\\d+ KB/.+"
