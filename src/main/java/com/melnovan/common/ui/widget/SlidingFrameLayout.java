@@ -34,8 +34,7 @@ public class SlidingFrameLayout extends FrameLayout {
 
 		// Before layout the width is 0, so the translation is deferred until the first pre-draw.
 		if (getWidth() == 0) {
-			// Only one pending listener is kept; setting Y before X's listener fires reuses it and
-			// only X is reapplied.
+			// Only one pending listener is kept; when it fires it reapplies both X and Y.
 			if (preDrawListener == null) {
 				preDrawListener = new XFractionPreDrawListener(this);
 				getViewTreeObserver().addOnPreDrawListener(preDrawListener);

@@ -14,7 +14,9 @@ class XFractionPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public boolean onPreDraw() {
 		// Removes itself first so reapplying the fraction does not loop if the size is still 0.
 		layout.getViewTreeObserver().removeOnPreDrawListener(layout.preDrawListener);
+		layout.preDrawListener = null;
 		layout.setXFraction(layout.xFraction);
+		layout.setYFraction(layout.yFraction);
 		// Returning true lets this frame draw.
 		return true;
 	}

@@ -14,6 +14,8 @@ class YFractionPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public boolean onPreDraw() {
 		// Removes itself first so reapplying the fraction does not loop if the size is still 0.
 		layout.getViewTreeObserver().removeOnPreDrawListener(layout.preDrawListener);
+		layout.preDrawListener = null;
+		layout.setXFraction(layout.xFraction);
 		layout.setYFraction(layout.yFraction);
 		return true;
 	}
