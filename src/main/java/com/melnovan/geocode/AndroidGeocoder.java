@@ -91,6 +91,10 @@ public class AndroidGeocoder extends GeocoderBase {
         @Override
         public void run() {
 
+            Geocoder geocoder = AndroidGeocoder.this.geocoder;
+            if (geocoder == null) {
+                return;
+            }
             try {
                 // Asks for at most one match.
                 List<Address> result = geocoder.getFromLocationName(query, 1);
@@ -118,6 +122,10 @@ public class AndroidGeocoder extends GeocoderBase {
         @Override
         public void run() {
 
+            Geocoder geocoder = AndroidGeocoder.this.geocoder;
+            if (geocoder == null) {
+                return;
+            }
             try {
                 // x is the latitude and y the longitude.
                 List<Address> result = geocoder.getFromLocation(coordinate.x, coordinate.y, 1);
