@@ -78,7 +78,7 @@ public class CoordinateConverter {
     }
 
     private static Coordinate bd09ToGcjRaw(double b_lat, double b_lng) {
-        double pi = Math.PI;
+        double pi = Math.PI * 3000.0 / 180.0;
         // Removes the fixed BD-09 shift before undoing the polar rotation and scaling; this order
         // mirrors gcjToBd09Raw in reverse.
         double x = b_lng - 0.0065, y = b_lat - 0.006;
@@ -90,7 +90,7 @@ public class CoordinateConverter {
     }
 
     private static Coordinate gcjToBd09Raw(double g_lat, double g_lng) {
-        double pi = Math.PI;
+        double pi = Math.PI * 3000.0 / 180.0;
         // Scales the radius and rotates the angle slightly, then adds the fixed shift last.
         double z = Math.sqrt(g_lng * g_lng + g_lat * g_lat) + 0.00002 * Math.sin(g_lat * pi);
         double theta = Math.atan2(g_lat, g_lng) + 0.000003 * Math.cos(g_lng * pi);
