@@ -85,8 +85,8 @@ public abstract class AbstractGoogleMap<MapFragment> extends AbstractMapEngine i
     @Override
     public void setVisible(boolean visible) {
         // Only acts on a real change of state, so repeated calls do not reconnect the client or
-        // toggle pausing twice. Requires map to be set.
-        if (map.isMyLocationEnabled() != visible) {
+        // toggle pausing twice. Does nothing until map is set.
+        if (map != null && map.isMyLocationEnabled() != visible) {
             map.setMyLocationEnabled(visible);
 
             if (visible) {
@@ -206,7 +206,7 @@ public abstract class AbstractGoogleMap<MapFragment> extends AbstractMapEngine i
 
     @Override
     public float getZoom() {
-        return map.getMaxZoomLevel() - 5;
+        return map.getCameraPosition().zoom;
     }
 
     @Override
@@ -264,7 +264,7 @@ public abstract class AbstractGoogleMap<MapFragment> extends AbstractMapEngine i
         MarkerOptions mo = new MarkerOptions();
         mo.position(converter.toConvertedLatLng(options.getPosition()))
                 .title(options.getTitle())
-                .icon((BitmapDescriptor) options.getIcon().getDescriptor())
+                .icon(options.getIcon() == null ? null : (BitmapDescriptor) options.getIcon().getDescriptor())
                 .anchor(options.getAnchorU(), options.getAnchorV())
                 .rotation(options.getRotation())
                 .visible(options.isVisible());

@@ -93,11 +93,15 @@ public class GoogleMap {
         return surface.minZoom;
     }
 
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition(new LatLng(surface.latitude, surface.longitude), surface.zoom, 0, 0);
+    }
+
     public void moveCamera(CameraUpdate update) {
         update.applyTo(surface);
         if (cameraListener != null) {
             final OnCameraChangeListener listener = cameraListener;
-            final CameraPosition position = new CameraPosition(new LatLng(surface.latitude, surface.longitude), surface.zoom, 0, 0);
+            final CameraPosition position = getCameraPosition();
             surface.post(new Runnable() {
                 @Override
                 public void run() {
