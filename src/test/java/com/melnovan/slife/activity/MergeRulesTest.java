@@ -59,6 +59,9 @@ public class MergeRulesTest {
         assertEquals(T0, merged.getStartTime());
         assertEquals(T0 + 115000, merged.getEndTime());
         assertEquals(6, merged.getLocations().size());
+        // the joined track keeps time order
+        assertEquals(T0, merged.getLocations().get(0).getTime());
+        assertEquals(T0 + 115000, merged.getLocations().get(5).getTime());
     }
 
     @Test

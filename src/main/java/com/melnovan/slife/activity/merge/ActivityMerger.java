@@ -257,9 +257,9 @@ public class ActivityMerger {
             MergeNode sourceNode = recordList.get(nodeIndex);
             if (sourceNode.action == MergeAction.MERGED) { // 合并的，加入分组
                 hasGroup = true;
-                // Nodes are collected last-to-first, so within a group the later activities come
-                // first.
-                accessList.addLast(sourceNode);
+                // Nodes are met last-to-first and put at the front, so within a group the earlier
+                // activities come first.
+                accessList.addFirst(sourceNode);
                 // 只删除，不移动
                 recordList.remove(nodeIndex);
             } else {
