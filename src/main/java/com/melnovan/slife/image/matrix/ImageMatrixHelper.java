@@ -43,7 +43,7 @@ public class ImageMatrixHelper implements View.OnTouchListener, GestureListener 
     public void setMinimumScale(float minimumScale) {
         this.minimumScale = minimumScale;
         float scale = currentScale() / baseScale;
-        if (scale < minimumScale) {
+        if (scale < minimumScale && imageView.getDrawable() != null) {
             RectF rect = getDisplayRect();
             onScale(minimumScale / scale, rect.centerX(), rect.centerY());
         }
