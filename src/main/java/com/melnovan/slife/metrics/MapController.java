@@ -23,6 +23,7 @@ public class MapController {
 	private boolean geocoderPresent;
 	private int mapType = -1;
 	private final Object lock = new Object();
+	private boolean searchDone;
 	
 	public MapController(Context context) {
 		this.context = context;
@@ -37,11 +38,19 @@ public class MapController {
 	
 	public GeoAddress searchAddress(String address) {
 		refreshMapType();
-		searchResult = null;
+		if (Looper.myLooper() == handler.getLooper()) {
+			return null;
+		}
+		synchronized (lock) {
+			searchResult = null;
+			searchDone = false;
+		}
 		handler.postAddressQuery(address);
 		try {
 			synchronized (lock) {
-				lock.wait();
+				while (!searchDone) {
+					lock.wait();
+				}
 			}
 		} catch (InterruptedException e) {}
 		return searchResult;
@@ -49,11 +58,19 @@ public class MapController {
 	
 	public GeoAddress searchLocation(Coordinate location) {
 		refreshMapType();
-		searchResult = null;
+		if (Looper.myLooper() == handler.getLooper()) {
+			return null;
+		}
+		synchronized (lock) {
+			searchResult = null;
+			searchDone = false;
+		}
 		handler.postLocationQuery(location);
 		try {
 			synchronized (lock) {
-				lock.wait();
+				while (!searchDone) {
+					lock.wait();
+				}
 			}
 		} catch (InterruptedException e) {}
 		return searchResult;
@@ -155,6 +172,7 @@ public class MapController {
 		public void onGeocoded(GeoAddress address) {
 			searchResult = address;
 			synchronized (lock) {
+				searchDone = true;
 				lock.notifyAll();
 			}
 			cancelTimeout();
@@ -164,6 +182,7 @@ public class MapController {
 		public void onReverseGeocoded(GeoAddress address) {
 			searchResult = address;
 			synchronized (lock) {
+				searchDone = true;
 				lock.notifyAll();
 			}
 			cancelTimeout();
@@ -171,6 +190,7 @@ public class MapController {
 		
 		private void notifyWaiter() {
 			synchronized (lock) {
+				searchDone = true;
 				lock.notifyAll();
 			}
 		}
