@@ -36,10 +36,12 @@ final class ReportUploadTask implements Runnable {
 		try {
 			Looper.prepare();
 			HttpPost request = new HttpPost(BaseCloudApi.baseUrl + ReportUploader.reportUrl);
-			request.addHeader("Content-Encoding", "gzip");
 			HttpEntity compressedEntity = AndroidHttpClient
 					.getCompressedEntity(EntityUtils.toByteArray(entity),
 							context.getContentResolver());
+			if (compressedEntity.getContentEncoding() != null) {
+				request.addHeader("Content-Encoding", "gzip");
+			}
 			request.setEntity(compressedEntity);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(request);
