@@ -126,11 +126,11 @@ public class NotificationBus {
     }
 
     /**
-     * Nothing is sent when no subscription has this key; with N matching subscriptions, N
-     * broadcasts go out and each listener runs N times per publish.
+     * Nothing is sent when no subscription has this key; otherwise one broadcast goes out and
+     * each matching subscription's listener runs once per publish.
      */
     public void publish(String key, Object data) {
-        // one broadcast is sent for each subscription with the same key
+        // one broadcast is sent when any subscription has the same key
         for (Subscription subscription : subscriptions) {
             if (subscription.key.equals(key)) {
                 Intent intent = new Intent(NOTIFICATION_ACTION);
@@ -140,6 +140,7 @@ public class NotificationBus {
                 intent.putExtra("message", new Payload<Object>(data));
                 // send broadcast
                 context.sendBroadcast(intent, "slife.permission.TRACK_MOTION");
+                break;
             }
         }
 
