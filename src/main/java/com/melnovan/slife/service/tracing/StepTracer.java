@@ -51,6 +51,7 @@ public class StepTracer extends TracerBase implements Runnable {
 
         // Example: a sample 3000 ms ago gives elapsed 3000, which is under 10000, so the tracer
         // keeps moving and the stop check fires in 7000 ms.
+        boolean wasMoving = moving;
         moving = elapsed < WINDOW_MS;
 
         if (moving) {
@@ -60,8 +61,12 @@ public class StepTracer extends TracerBase implements Runnable {
             postDelayed(this, WINDOW_MS - elapsed);
         } else {
             // The stop is stamped at the last sample time, not now. The moving flag is already
-            // cleared here without the listener being told.
+            // cleared here, so the listener is told directly.
             saveStateAt(5, sampleTime, currentStep());
+
+            if (wasMoving && listener != null) {
+                listener.onStopped();
+            }
         }
     }
 
