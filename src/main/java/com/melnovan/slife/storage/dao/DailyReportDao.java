@@ -246,13 +246,14 @@ public class DailyReportDao extends BaseDao {
 
     /**
      * Sets the step column to the given value, replacing any earlier one. A missing row is created
-     * first, but createDefaultReport always uses today's date, so for any other date the update
-     * matches no row.
+     * first, an all-zero report with the requested date.
      */
     public void addStepsOn(String date, int step) {
         DailyReport report = findByDateKey(date);
         if (report == null) {
-            report = createDefaultReport();
+            report = new DailyReport();
+            report.setDate(date);
+            insertReport(report);
         }
 
         ContentValues cv = new ContentValues();
