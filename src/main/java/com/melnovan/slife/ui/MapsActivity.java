@@ -199,7 +199,7 @@ public class MapsActivity extends ContentActivity implements View.OnClickListene
 
     @Override
     protected void onPause() {
-        mapView.start();
+        mapView.pause();
         super.onPause();
     }
 
