@@ -38,6 +38,8 @@ public class SensorTestActivity extends TitleBarActivity implements SensorListen
 
 	private boolean testStarted;
 
+	private SensorTestTimerTask testTask;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -68,6 +70,11 @@ public class SensorTestActivity extends TitleBarActivity implements SensorListen
 	protected void onDestroy() {
 		sensorMonitor.stop();
 		timerHelper.cancel();
+		// A test still waiting for its result is ended with its testers and timer.
+		if (testTask != null && testTask.cancel()) {
+			testTask.step.stop();
+			testTask.timer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -89,7 +96,8 @@ public class SensorTestActivity extends TitleBarActivity implements SensorListen
 			tester.start();
 			// 启动一个倒计时，在5秒中测试是否有走步状态数据过来
 			Timer timer = new Timer();
-			timer.schedule(new SensorTestTimerTask(this, tester, timer), 5000);
+			testTask = new SensorTestTimerTask(this, tester, timer);
+			timer.schedule(testTask, 5000);
 		}
 	}
 
