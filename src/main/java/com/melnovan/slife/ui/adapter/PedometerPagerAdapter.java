@@ -17,9 +17,9 @@ import com.melnovan.slife.ui.listener.SnapshotListener;
 import com.melnovan.slife.ui.widget.HomePedometer;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map.Entry;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Pager adapter for per-day pedometer pages; it keeps each created page's content view so data can
@@ -33,14 +33,14 @@ public class PedometerPagerAdapter extends PagerAdapter {
      * Keyed by pager position and holding the content view, not the page root instantiateItem returns;
      * entries are never removed here when a page is destroyed.
      */
-    private WeakHashMap<Integer, View> pageViews;
+    private HashMap<Integer, View> pageViews;
     private SnapshotListener presenter;
     private PositionListener positionListener;
 
     public PedometerPagerAdapter(Activity activity) {
         this.activity = activity;
         this.dataSource = new DayPageSource(activity);
-        this.pageViews = new WeakHashMap<Integer, View>();
+        this.pageViews = new HashMap<Integer, View>();
     }
 
     public boolean hasData() {
