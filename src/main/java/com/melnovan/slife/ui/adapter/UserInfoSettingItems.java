@@ -1,6 +1,7 @@
 package com.melnovan.slife.ui.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ public class UserInfoSettingItems extends SettingItems {
         public TextView titleView;
         public TextView contentView;
         public EditText editText;
+        public TextWatcher nameWatcher;
     }
 
     /**
@@ -64,8 +66,8 @@ public class UserInfoSettingItems extends SettingItems {
         }
 
         /**
-         * Runs on each bind and adds another text watcher every time, so the edit box can end up
-         * with several watchers.
+         * Runs on each bind and replaces the previous text watcher, so the edit box keeps a single
+         * watcher.
          */
         @Override
         protected void bindHolder(ItemHolder holder, View itemView) {
@@ -80,8 +82,12 @@ public class UserInfoSettingItems extends SettingItems {
             // The title and the edit box both start from the listener's current nickname.
             final String name = userInfo.getName();
             h.titleView.setText(name);
+            if (h.nameWatcher != null) {
+                h.editText.removeTextChangedListener(h.nameWatcher);
+            }
             h.editText.setText(name);
-            h.editText.addTextChangedListener(new UserNameWatcher(this, h));
+            h.nameWatcher = new UserNameWatcher(this, h);
+            h.editText.addTextChangedListener(h.nameWatcher);
 
             preferences.loadAvatar(h.avatarView);
 
