@@ -371,9 +371,8 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
             // Step updates only apply to the last page, which holds today.
             int latestPosition = adapter.getCount() - 1;
             HomePedometerController controller = adapter.getPedometerViewHolder(latestPosition);
-            if (controller != null) {
-                // Assumes the latest holder always has a DayDetail; unlike onPageSelected there is
-                // no null check.
+            if (controller != null && controller.getData() != null) {
+                // Skipped until the latest holder has its DayDetail, as in onPageSelected.
                 DailyReport report = controller.getData().getDay();
                 // Compared by total; a change that keeps step plus fixed step the same is ignored,
                 // even if the split differs.
@@ -460,7 +459,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
         public void onStepUpdated(int step, int fixedStep) {
             int latestPosition = adapter.getCount() - 1;
             HomeSummaryPresenter summaryViewHolder = adapter.getCardAt(latestPosition);
-            if (summaryViewHolder != null) {
+            if (summaryViewHolder != null && summaryViewHolder.getData() != null) {
                 int totalSteps = step + fixedStep;
                 DailyReport report = summaryViewHolder.getData().getDay();
                 // Nothing happens when the total is unchanged, so repeated broadcasts do not
