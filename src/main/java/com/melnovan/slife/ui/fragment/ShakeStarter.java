@@ -23,10 +23,21 @@ class ShakeStarter implements Runnable {
         imageView.setPivotY(imageView.getHeight());
         // Keyframes in degrees: a still start and end around three swings of plus and minus 15,
         // spread evenly over each 2000 ms cycle.
-        ValueAnimator vibrateAnimator = ValueAnimator.ofInt(0, 0, -15, 15, -15, 15, -15, 15, 0, 0);
+        final ValueAnimator vibrateAnimator = ValueAnimator.ofInt(0, 0, -15, 15, -15, 15, -15, 15, 0, 0);
         vibrateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         vibrateAnimator.setDuration(2000);
         vibrateAnimator.addUpdateListener(new ShakeUpdateListener(this));
         vibrateAnimator.start();
+        imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                vibrateAnimator.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                vibrateAnimator.cancel();
+            }
+        });
     }
 }
