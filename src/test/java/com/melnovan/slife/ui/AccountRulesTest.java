@@ -81,6 +81,16 @@ public class AccountRulesTest {
         Cloud.until(() -> login.findViewById(R.id.btn_forget).isEnabled());
         assertEquals("No account with this email", Cloud.toast());
         assertEquals("Reset password", Cloud.text(login, R.id.btn_forget));
+
+        // a known email starts the countdown; leaving the page during it ends it
+        Cloud.register("ann@example.org", "Ann");
+        Cloud.click(login, R.id.btn_forget);
+        Cloud.until(() -> Cloud.text(login, R.id.btn_forget).equals("Reset password 3"));
+        Cloud.click(login, R.id.layout_switch);
+        Cloud.pass(3000);
+        Cloud.click(login, R.id.layout_switch);
+        Cloud.pass(500);
+        assertTrue(login.findViewById(R.id.btn_forget).isEnabled());
     }
 
     @Test

@@ -21,6 +21,9 @@ class CountdownRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (secondsLeft == 0) {
             fragment.forgetButton.setEnabled(true);
             fragment.forgetButton.setText(R.string.FORGET);
