@@ -394,6 +394,9 @@ public class HomeSummaryPresenter extends DataHolder<DayDetail> implements
   }
 
   public void showStats(DailyReport stats) {
+    if (getCategory() == null) {
+      return;
+    }
     updateStats(getCategory(), stats);
   }
 
