@@ -205,7 +205,7 @@ public class MapsActivity extends ContentActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        mapView.pause();
+        mapView.destroy();
         super.onDestroy();
     }
 

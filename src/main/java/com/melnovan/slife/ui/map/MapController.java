@@ -52,13 +52,14 @@ public class MapController implements StateConstants, AbstractMapEngine.Position
 
 	public void pause() {
 		if (mapView != null) {
-			mapView.destroy();
+			mapView.onPause();
 		}
 	}
 
 	public void destroy() {
 		if (mapView != null) {
 			mapView.clearOverlays();
+			mapView.destroy();
 		}
 	}
 
