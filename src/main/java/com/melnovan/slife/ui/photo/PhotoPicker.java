@@ -103,13 +103,18 @@ public abstract class PhotoPicker<ActivityOrFragment> {
 				// Reads the file path column from the media provider. data must be non-null on an
 				// OK pick result.
 				Cursor c = cr.query(uri, new String[]{"_data"}, null, null, null);
-				if (c.moveToFirst()) {
-					String path = c.getString(0);
-					handleResult(new File(path), destFile, requestCode);
-					c.close();
-					result = true;
-				} else {
-					c.close();
+				if (c != null) {
+					try {
+						if (c.moveToFirst()) {
+							String path = c.getString(0);
+							if (path != null) {
+								handleResult(new File(path), destFile, requestCode);
+								result = true;
+							}
+						}
+					} finally {
+						c.close();
+					}
 				}
 
 				break;
