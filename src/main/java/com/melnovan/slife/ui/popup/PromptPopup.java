@@ -29,9 +29,9 @@ public class PromptPopup extends BasePopupWindow implements View.OnClickListener
     }
 
     public PromptPopup setTitleRes(int titleRes) {
-        // The title resource goes to the CardHolder icon setter, and setIconRes below goes to its
-        // title setter.
-        prompt.setIcon(titleRes);
+        // The title resource goes to the CardHolder title setter, and setIconRes below goes to its
+        // icon setter.
+        prompt.setTitle(titleRes);
         return this;
     }
 
@@ -46,7 +46,7 @@ public class PromptPopup extends BasePopupWindow implements View.OnClickListener
     }
 
     public PromptPopup setIconRes(int iconRes) {
-        prompt.setTitle(iconRes);
+        prompt.setIcon(iconRes);
         return this;
     }
 
