@@ -321,11 +321,11 @@ public class SettingItems {
         protected void bindViews(SwitchItemHolder holder, View view) {
             holder.title = (TextView) view.findViewById(R.id.title);
             holder.switchView = (SwitchView) view.findViewById(R.id.switchView);
-            // The callback holds this item and holder; a recycled row keeps the item that first
-            // created it, so state changes go to that item.
-            holder.switchView.setCallBack(new SwitchListener(this, holder));
         }
         protected void bindSwitchData(SwitchItemHolder holder, View view) {
+            // The callback holds this item and holder; it is set on every bind so a recycled row
+            // sends state changes to the item now shown.
+            holder.switchView.setCallBack(new SwitchListener(this, holder));
             setTitleText(holder.title, title);
             setSwitchChecked(holder.switchView, checked);
         }
@@ -467,6 +467,16 @@ public class SettingItems {
             bindPanel(holder, view);
         }
 
+        @Override
+        public View getView(Context context, View convertView, ViewGroup parent) {
+            View view = super.getView(context, convertView, parent);
+            Holder holder = (Holder) view.getTag();
+            holder.panel.setTag(R.id.stretchpanel, this);
+            this.panelRef = new WeakReference<StretchPanel>(holder.panel);
+            attachClick(holder.content);
+            return view;
+        }
+
         public StretchItem setListener(StretchListener listener) {
             this.listener2 = listener;
             return this;
@@ -484,7 +494,7 @@ public class SettingItems {
             panel.setContentView( holder.content );
 
             holder.panel = panel;
-            // A recycled row skips bindData, so the reference is not updated when another item
+            // A recycled row skips bindData; getView updates the reference when another item
             // reuses this row.
             this.panelRef = new WeakReference<StretchPanel>(panel);
 
@@ -500,7 +510,8 @@ public class SettingItems {
         }
 
         public StretchPanel getPanel() {
-            return panelRef == null ? null : panelRef.get();
+            StretchPanel panel = panelRef == null ? null : panelRef.get();
+            return panel != null && panel.getTag(R.id.stretchpanel) == this ? panel : null;
         }
 
         public boolean isExpanded() {
