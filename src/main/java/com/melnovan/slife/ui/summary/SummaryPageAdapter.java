@@ -15,8 +15,8 @@ import com.melnovan.slife.pager.PageSource;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Base pager adapter for summary pages: inflates one page per position, lets subclasses bind it,
@@ -44,10 +44,10 @@ public abstract class SummaryPageAdapter<DataProvider extends PageSource<?>>
 
     protected int layoutRes;
     /**
-     * Weakly keyed by boxed Integer positions; values are not removed in destroyItem, so a lookup
-     * can return a page already taken out of the pager.
+     * Keyed by position; entries are removed in destroyItem, so a lookup only returns pages
+     * still held by the pager.
      */
-    private WeakHashMap<Integer, View> viewCache;
+    private HashMap<Integer, View> viewCache;
 
     private TitleHolder titleHolder;
     private DateRangeHolder headerHolder;
@@ -69,7 +69,7 @@ public abstract class SummaryPageAdapter<DataProvider extends PageSource<?>>
         // Called from the constructor before subclass fields are set, so createDataProvider must
         // not rely on subclass state.
         this.dataProvider = createDataProvider(context);
-        this.viewCache = new WeakHashMap<Integer, View>();
+        this.viewCache = new HashMap<Integer, View>();
     }
 
     @Override
@@ -89,6 +89,9 @@ public abstract class SummaryPageAdapter<DataProvider extends PageSource<?>>
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (viewCache.get(position) == object) {
+            viewCache.remove(position);
+        }
         container.removeView((View) object);
     }
 
@@ -220,7 +223,7 @@ public abstract class SummaryPageAdapter<DataProvider extends PageSource<?>>
 
     @Override
     public void onPageSelected(int position) {
-        // Only pages still held in the weak cache are refreshed; a null result is skipped.
+        // Only pages still held in the cache are refreshed; a null result is skipped.
         View pageView = getCachedView(position);
         if (pageView != null) {
             View columnsView = pageView.findViewById(R.id.layout_columns);
