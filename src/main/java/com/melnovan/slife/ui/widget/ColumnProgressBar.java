@@ -76,6 +76,7 @@ public class ColumnProgressBar extends View {
             Shader secondaryShader = new LinearGradient(0, 0, 0, height,
                     secondaryStartColor, secondaryEndColor, Shader.TileMode.CLAMP);
             secondaryPaint.setShader(secondaryShader);
+            invalidate();
         }
     }
 
