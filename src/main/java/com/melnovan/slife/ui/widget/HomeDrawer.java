@@ -167,7 +167,6 @@ public class HomeDrawer extends RelativeLayout {
             boolean ret = true;
             if (topMargin == drawerHeight) {
                 //already fully expanded
-                state = STATE_CLOSED;
                 ret = false;
             } else {
                 animateTo(topMargin, drawerHeight);
