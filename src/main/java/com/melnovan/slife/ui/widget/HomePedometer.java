@@ -199,7 +199,6 @@ public class HomePedometer extends FrameLayout {
             boolean ret = true;
             if (topMargin == drawerHeight) {
                 //already fully expanded
-                state = STATE_CLOSED;
                 ret = false;
             } else {
                 animateTo(topMargin, drawerHeight);
