@@ -102,8 +102,8 @@ public class SubActivityBuilder {
             for (int index = 1; index < statSize; index++) {
                 posterState = sortedStates.get(index);
                 // A flag-4 state followed by a flag-5 state makes one sub activity
-                if (posterState.getFlag() == 5
-                    && formerState.getFlag() == 4) { // ONE SUB
+                if (posterState.getFlag() == LogEvent.STEP_STOP
+                    && formerState.getFlag() == LogEvent.STEP_START) { // ONE SUB
                     // COMPUTE STEPS
                     int stepCount = countRange(formerState.getStep(), posterState.getStep());
                     long startTime = formerState.getTime(), endTime = posterState.getTime();

@@ -2,6 +2,8 @@ package com.melnovan.slife.service.tracing;
 
 import android.content.Context;
 
+import com.melnovan.slife.codes.LogEvent;
+
 /**
  * Tracks movement: moving while steps keep arriving within WINDOW_MS,
  * recording the start (4) and stop (5) states.
@@ -62,7 +64,7 @@ public class StepTracer extends TracerBase implements Runnable {
         } else {
             // The stop is stamped at the last sample time, not now. The moving flag is already
             // cleared here, so the listener is told directly.
-            saveStateAt(5, sampleTime, currentStep());
+            saveStateAt(LogEvent.STEP_STOP, sampleTime, currentStep());
 
             if (wasMoving && listener != null) {
                 listener.onStopped();
@@ -110,7 +112,7 @@ public class StepTracer extends TracerBase implements Runnable {
 
     private void startMoving() {
         moving = true;
-        saveState(4);
+        saveState(LogEvent.STEP_START);
 
         if (listener != null) {
             listener.onStarted();
@@ -121,9 +123,9 @@ public class StepTracer extends TracerBase implements Runnable {
         moving = false;
 
         if (periodic) {
-            saveStoredState(5);
+            saveStoredState(LogEvent.STEP_STOP);
         } else {
-            saveState(5);
+            saveState(LogEvent.STEP_STOP);
         }
 
         if (listener != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melnovan.common.Logger;
 import com.melnovan.common.sensor.StepSensor;
 import com.melnovan.common.util.DateUtils;
+import com.melnovan.slife.codes.LogEvent;
 
 import java.util.Date;
 
@@ -92,9 +93,9 @@ public class StepTracerProxy {
             if (firstSampleTime != -1 && time - firstSampleTime >= StepTracer.WINDOW_MS) {
                 if (inSession) {
                     // last session maybe from ~ firstSampleTime - WINDOW_MS
-                    tracer.saveStateAt(5, firstSampleTime, priorSteps);
+                    tracer.saveStateAt(LogEvent.STEP_STOP, firstSampleTime, priorSteps);
                 }
-                tracer.saveStateAt(4, time, firstStep);
+                tracer.saveStateAt(LogEvent.STEP_START, time, firstStep);
                 inSession = true;
             }
 
