@@ -62,17 +62,17 @@ public class LocationService extends Service implements PeriodicTracer.Source {
     }
 
     @Override
-    public int[] getHistory() {
+    public int[] getEvents() {
         return LogEvent.LOC_EVENTS;
     }
 
     @Override
-    public int getStep() {
-        return 2;
+    public int getStartEvent() {
+        return LogEvent.LOC_START;
     }
 
     @Override
-    public int getFlag() {
-        return 3;
+    public int getStopEvent() {
+        return LogEvent.LOC_STOP;
     }
 }

@@ -121,18 +121,18 @@ public class MotionService extends Service implements PeriodicTracer.Source,
     }
 
     @Override
-    public int[] getHistory() {
+    public int[] getEvents() {
         return LogEvent.APP_EVENTS;
     }
 
     @Override
-    public int getStep() {
-        return 0;
+    public int getStartEvent() {
+        return LogEvent.APP_START;
     }
 
     @Override
-    public int getFlag() {
-        return 1;
+    public int getStopEvent() {
+        return LogEvent.APP_STOP;
     }
 
     /**

@@ -15,9 +15,9 @@ public class PeriodicTracer extends TracerBase implements Runnable {
     private Source source;
 
     public interface Source {
-        int getFlag();
-        int getStep();
-        int[] getHistory();
+        int getStopEvent();
+        int getStartEvent();
+        int[] getEvents();
     }
 
     public PeriodicTracer(Service service) {
@@ -33,13 +33,13 @@ public class PeriodicTracer extends TracerBase implements Runnable {
     }
 
     public void checkStep() {
-        AppState last = getDatabase().findLatest(source.getHistory());
+        AppState last = getDatabase().findLatest(source.getEvents());
 
-        // The step check compares the stored flag with source.getStep(); a mismatch or an empty
+        // The check compares the stored flag with source.getStartEvent(); a mismatch or an empty
         // history writes a new state right away.
-        if (last == null || last.getFlag() != source.getStep()) {
+        if (last == null || last.getFlag() != source.getStartEvent()) {
 
-            saveState(source.getStep());
+            saveState(source.getStartEvent());
 
         } else {
 
@@ -50,8 +50,8 @@ public class PeriodicTracer extends TracerBase implements Runnable {
             // the process was killed. The old state is closed at the last saved moment and the new
             // one opened now.
             if (previousTime != -1 && now - previousTime > INTERVAL_MS) {
-                saveStoredState(source.getFlag());
-                saveState(source.getStep());
+                saveStoredState(source.getStopEvent());
+                saveState(source.getStartEvent());
             }
         }
 
@@ -61,7 +61,7 @@ public class PeriodicTracer extends TracerBase implements Runnable {
     }
 
     public void flushState() {
-        saveState(source.getFlag());
+        saveState(source.getStopEvent());
     }
 
     private void reschedule() {
