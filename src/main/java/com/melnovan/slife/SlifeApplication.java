@@ -45,13 +45,13 @@ public final class SlifeApplication extends Application {
 
 	private AppSettings settings;
 
-	private DailyReportDao tracker;
+	private DailyReportDao reportDao;
 
-	private DataGenerator motionController;
+	private DataGenerator dataGenerator;
 
-	private StepActions.StepSender screenReceiver;
+	private StepActions.StepSender stepSender;
 
-	private SlifeEvents.EnabledSender connectivityReceiver;
+	private SlifeEvents.EnabledSender enabledSender;
 
 	private final boolean isDebug = BuildConfig.DEBUG;
 
@@ -132,11 +132,11 @@ public final class SlifeApplication extends Application {
 			settings.setPowerSave(true);
 		}
 
-		this.tracker = new DailyReportDao(this);
-		this.motionController = new DataGenerator(this, tracker);
+		this.reportDao = new DailyReportDao(this);
+		this.dataGenerator = new DataGenerator(this, reportDao);
 
-		this.screenReceiver = new StepActions.StepSender(this);
-		this.connectivityReceiver = new SlifeEvents.EnabledSender(this);
+		this.stepSender = new StepActions.StepSender(this);
+		this.enabledSender = new SlifeEvents.EnabledSender(this);
 	}
 
 	private void initImageLoader() {
@@ -210,32 +210,32 @@ public final class SlifeApplication extends Application {
 		return getInstance().isDebug;
 	}
 
-	public static DailyReportDao getTracker() {
-		return getInstance().tracker;
+	public static DailyReportDao getReportDao() {
+		return getInstance().reportDao;
 	}
 
-	public static DataGenerator getMotionController() {
-		return getInstance().motionController;
+	public static DataGenerator getDataGenerator() {
+		return getInstance().dataGenerator;
 	}
 
 	/**
 	 * Falls back to a default report when none exists for today.
 	 */
-	public static DailyReport getLocationProvider() {
-		final DailyReportDao tracker = getTracker();
-		DailyReport report = tracker.getToday();
+	public static DailyReport getTodayReport() {
+		final DailyReportDao reportDao = getReportDao();
+		DailyReport report = reportDao.getToday();
 		if (report == null) {
-			report = tracker.createDefaultReport();
+			report = reportDao.createDefaultReport();
 		}
 		return report;
 	}
 
-	public static StepActions.StepSender getScreenReceiver() {
-		return getInstance().screenReceiver;
+	public static StepActions.StepSender getStepSender() {
+		return getInstance().stepSender;
 	}
 
-	public static SlifeEvents.EnabledSender getConnectivityReceiver() {
-		return getInstance().connectivityReceiver;
+	public static SlifeEvents.EnabledSender getEnabledSender() {
+		return getInstance().enabledSender;
 	}
 
 	public static String getMonthFormat() {

@@ -169,7 +169,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
         this.logEvent("onGenerateComplete");
         this.refreshAll();
 
-        StepActions.StepSender receiver = SlifeApplication.getScreenReceiver();
+        StepActions.StepSender receiver = SlifeApplication.getStepSender();
         receiver.sendReload();
     }
 
@@ -183,7 +183,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
         // Applied without sending, to avoid echoing the system's own change.
         this.applyEnabled(enabled, false);
 
-        SlifeEvents.EnabledSender receiver = SlifeApplication.getConnectivityReceiver();
+        SlifeEvents.EnabledSender receiver = SlifeApplication.getEnabledSender();
         receiver.sendEnabled(enabled, 0);
 
         // Opens the splash screen only when enabled, profiles are unfinished and the app is in
@@ -237,7 +237,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
         this.logEvent("onScreenOn");
         this.refreshAll();
 
-        DataGenerator controller = SlifeApplication.getMotionController();
+        DataGenerator controller = SlifeApplication.getDataGenerator();
         // Screen-on refreshes the UI and then regenerates motion data, whose completion calls
         // onGenerateComplete.
         controller.generate();

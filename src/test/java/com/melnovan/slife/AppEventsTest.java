@@ -109,7 +109,7 @@ public class AppEventsTest {
 
     @Test
     public void screenOnBuildsTodaysActivities() throws Exception {
-        DailyReport today = SlifeApplication.getLocationProvider();
+        DailyReport today = SlifeApplication.getTodayReport();
         long now = System.currentTimeMillis();
         long start = Math.max(DateUtils.startOfDay(new Date(now)).getTime(), now - 600000);
         new AppStateDao(app).insertState(LogEvent.APP_START, 0, start);

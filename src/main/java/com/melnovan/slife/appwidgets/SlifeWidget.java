@@ -111,7 +111,7 @@ public class SlifeWidget extends AppWidgetProvider {
     if (isScreenOn2(context)) {
       ensureRenderers(context);
       loadWidgetIds(context);
-      DailyReport report = SlifeApplication.getLocationProvider();
+      DailyReport report = SlifeApplication.getTodayReport();
       AppSettings settings = SlifeApplication.getSettings();
       if (null == report || null == settings) return;
 

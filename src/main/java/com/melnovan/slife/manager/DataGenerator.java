@@ -42,7 +42,7 @@ public class DataGenerator {
     private static volatile boolean generating = false;
 
     public DataGenerator(Context context) {
-        this(context, SlifeApplication.getTracker());
+        this(context, SlifeApplication.getReportDao());
     }
 
     public DataGenerator(Context context, DailyReportDao scheduler) {

@@ -43,7 +43,7 @@ public class MotionService extends Service implements PeriodicTracer.Source,
     @Override
     public void onCreate() {
         super.onCreate();
-        stepSender = SlifeApplication.getScreenReceiver();
+        stepSender = SlifeApplication.getStepSender();
         stepReceiver = new StepActions.StepReceiver(this);
         tracker = new StepRecorder(this);
         tracker.setDailySaver((PairListener)this);
@@ -99,7 +99,7 @@ public class MotionService extends Service implements PeriodicTracer.Source,
 
     @Override
     public void onStateChanged(int state) {
-        SlifeApplication.getTracker().addStepsToday(state);
+        SlifeApplication.getReportDao().addStepsToday(state);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MotionService extends Service implements PeriodicTracer.Source,
     public void onStopped() {
         state.setEnabled(false);
         stepSender.sendStop();
-        SlifeApplication.getMotionController().generate();
+        SlifeApplication.getDataGenerator().generate();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MotionService extends Service implements PeriodicTracer.Source,
         }
 
         private void restoreState() {
-            final DailyReport report = SlifeApplication.getLocationProvider();
+            final DailyReport report = SlifeApplication.getTodayReport();
             if (report != null) {
                 setSteps(report.getStep(), report.getFixedStep());
             }

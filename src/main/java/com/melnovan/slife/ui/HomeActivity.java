@@ -63,14 +63,14 @@ public class HomeActivity extends BaseActivity implements
 
     private boolean allowBack;
 
-    private DataGenerator tracker;
+    private DataGenerator dataGenerator;
 
     private ShareDialogPresenter backHandler;
 
     private AccountService userSession;
 
     /**
-     * Starts as null, so the first notifyFragmentShown call clears the tracker listener.
+     * Starts as null, so the first notifyFragmentShown call clears the generator's listener.
      */
     private Fragment currentFragment;
 
@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity implements
 
         setContentView(R.layout.activity_home);
 
-        tracker = new DataGenerator(this);
+        dataGenerator = new DataGenerator(this);
 
         backHandler = new ShareDialogPresenter(this);
 
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity implements
         leftPaneFragment = (HomeLeftPaneFragment) getSupportFragmentManager().findFragmentById(R.id.frag_left_pane);
 
         // currentFragment is still null at this point, so this only clears any listener left on
-        // the tracker.
+        // the generator.
         notifyFragmentShown(currentFragment);
 
         final int content;
@@ -118,8 +118,8 @@ public class HomeActivity extends BaseActivity implements
         checkLocationService();
     }
 
-    public DataGenerator getTracker() {
-        return tracker;
+    public DataGenerator getDataGenerator() {
+        return dataGenerator;
     }
 
     public ShareDialogPresenter getBackHandler() {
@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity implements
         super.onResume();
 
         // One generate 500 ms after resume. No matching stop call is made in onPause.
-        tracker.scheduleGenerate(500L);
+        dataGenerator.scheduleGenerate(500L);
     }
 
     @Override
@@ -235,15 +235,15 @@ public class HomeActivity extends BaseActivity implements
     }
 
     /**
-     * Only fragments that implement DataListener get tracker data; any other fragment sets the
+     * Only fragments that implement DataListener get generator data; any other fragment sets the
      * listener to null.
      */
     private void notifyFragmentShown(Fragment fragment) {
-        DataGenerator.DataListener tracker = null;
+        DataGenerator.DataListener dataListener = null;
         if (fragment instanceof DataGenerator.DataListener) {
-            tracker = (DataGenerator.DataListener) fragment;
+            dataListener = (DataGenerator.DataListener) fragment;
         }
-        this.tracker.setListener(tracker);
+        this.dataGenerator.setListener(dataListener);
     }
 
     @Override

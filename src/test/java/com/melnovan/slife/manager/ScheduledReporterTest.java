@@ -47,7 +47,7 @@ public class ScheduledReporterTest {
 
     @Test
     public void uploadSendsTheDayWeekAndMonthTotals() throws Exception {
-        DailyReportDao reports = SlifeApplication.getTracker();
+        DailyReportDao reports = SlifeApplication.getReportDao();
         reports.addStepsToday(300);
         DailyReport today = reports.getToday();
         today.setFixedStep(200);

@@ -64,12 +64,12 @@ public class ServicesTest {
     public void stepsReachReportBroadcastsNotificationAndWidget() {
         Sensor accelerometer = AppTests.accelerometer(app);
         // counted today before the service (re)started
-        SlifeApplication.getTracker().addStepsToday(100);
+        SlifeApplication.getReportDao().addStepsToday(100);
         Robolectric.buildService(MotionService.class).create();
 
         AppTests.walk(app, accelerometer, 3);
 
-        assertEquals(103, SlifeApplication.getTracker().getToday().getStep());
+        assertEquals(103, SlifeApplication.getReportDao().getToday().getStep());
         Intent update = last(StepActions.ACTION_STEP_UPDATE);
         assertEquals(103, update.getIntExtra("step", -1));
         assertEquals(0, update.getIntExtra("fixedStep", -1));
@@ -135,7 +135,7 @@ public class ServicesTest {
         AppTests.shake(app, accelerometer, 16, 0, 0, g + 1.8f, 0, 0, g - 1.8f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StepTracer.WINDOW_MS));
 
-        assertEquals(0, SlifeApplication.getTracker().getToday().getStep());
+        assertEquals(0, SlifeApplication.getReportDao().getToday().getStep());
         assertEquals(0, count(StepActions.ACTION_STEP_START));
         assertEquals(0, new AppStateDao(app).countBetween(0, Long.MAX_VALUE, LogEvent.STEP_EVENTS));
     }

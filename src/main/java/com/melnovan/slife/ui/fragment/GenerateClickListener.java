@@ -18,7 +18,7 @@ final class GenerateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataGenerator generator = homeFragment.homeActivity.getTracker();
+        DataGenerator generator = homeFragment.homeActivity.getDataGenerator();
         if (!generator.isBlocked()) {
             Toaster.showShort(homeFragment.getActivity(), "Generate immediately");
             generator.scheduleGenerate(0, true);

@@ -397,7 +397,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
 
         @Override
         public void onPositionSelected(int position) {
-            activity.getTracker().generate();
+            activity.getDataGenerator().generate();
         }
     }
 
@@ -546,7 +546,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
                         HomeSummaryPresenter summaryViewHolder = adapter.getCardAt(page);
                         if (summaryViewHolder != null && summaryViewHolder.getData() != null) {
                             DailyReport report = summaryViewHolder.getData().getDay();
-                            activity.getTracker().generateAfter(report.getId());
+                            activity.getDataGenerator().generateAfter(report.getId());
                         }
                     }
                     break;
@@ -571,7 +571,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
 
         @Override
         public void onPageLongPress(int page) {
-            activity.getTracker().generate();
+            activity.getDataGenerator().generate();
         }
     }
 

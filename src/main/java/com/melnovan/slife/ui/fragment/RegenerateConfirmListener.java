@@ -18,6 +18,6 @@ final class RegenerateConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Toaster.showShort(listener.homeFragment.getActivity(), "Regenerating...");
-        listener.homeFragment.homeActivity.getTracker().generateWhenReady();
+        listener.homeFragment.homeActivity.getDataGenerator().generateWhenReady();
     }
 }

@@ -18,7 +18,7 @@ final class RegenerateLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        DataGenerator generator = homeFragment.homeActivity.getTracker();
+        DataGenerator generator = homeFragment.homeActivity.getDataGenerator();
         if (!generator.isBlocked()) {
             new AlertDialog.Builder(homeFragment.getActivity())
                     .setIcon(android.R.drawable.ic_dialog_info)

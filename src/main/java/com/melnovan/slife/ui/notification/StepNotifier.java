@@ -118,7 +118,7 @@ public class StepNotifier extends BaseNotifier {
     }
 
     private void pushNotification() {
-        showNotification(SlifeApplication.getLocationProvider());
+        showNotification(SlifeApplication.getTodayReport());
     }
 
     /**
