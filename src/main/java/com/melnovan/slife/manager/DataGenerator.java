@@ -22,22 +22,22 @@ public class DataGenerator {
     }
 
     private static final int MSG_GENERATE = 1;
-    private static final int MSG_STOP = 2;
-    private static final int MSG_GENERATE_DELAYED = 3;
-    private static final int MSG_STOP_DELAYED = 4;
+    static final int MSG_STOP = 2;
+    private static final int MSG_GENERATE_REPORT = 3;
+    static final int MSG_STOP_REPORT = 4;
 
     GenerateHandler handler;
 
     private DataListener listener;
     private Context context;
-    private DailyReportDao scheduler;
+    private DailyReportDao reportDao;
 
     private DailyReportDao.UploadListener stopCallback = new StopCallback(this);
-    private DailyReportDao.UploadListener delayedStopCallback = new DelayedStopCallback(this);
+    private DailyReportDao.UploadListener reportStopCallback = new ReportStopCallback(this);
 
     /**
      * Static, so it is shared by every DataGenerator instance. It stays true from scheduling until
-     * MSG_STOP or MSG_STOP_DELAYED is handled.
+     * MSG_STOP or MSG_STOP_REPORT is handled.
      */
     private static volatile boolean generating = false;
 
@@ -45,14 +45,14 @@ public class DataGenerator {
         this(context, SlifeApplication.getReportDao());
     }
 
-    public DataGenerator(Context context, DailyReportDao scheduler) {
+    public DataGenerator(Context context, DailyReportDao reportDao) {
         this.context = context;
-        this.scheduler = scheduler;
+        this.reportDao = reportDao;
 
         // While tracking, automatic upload is turned off so that uploads happen only through this
         // class.
         if (SlifeApplication.isTracking()) {
-            this.scheduler.setAutoUpload(false);
+            this.reportDao.setAutoUpload(false);
         }
         // The handler runs on the main thread, so listener callbacks and onGenerateComplete run there.
         handler = new GenerateHandler(context.getMainLooper());
@@ -75,7 +75,7 @@ public class DataGenerator {
      * Resets all reports first, then does a forced generate that skips the minimum interval.
      */
     public void generateWhenReady() {
-        scheduler.resetAllReportsAsync(new RestartCallback(this));
+        reportDao.resetAllReportsAsync(new RestartCallback(this));
     }
 
     public void generate() {
@@ -113,16 +113,15 @@ public class DataGenerator {
     }
 
     /**
-     * Skips the frequency check. The delay is passed through to uploadReportAsync instead of
-     * delaying the message.
+     * Skips the frequency check and generates only the report with this id.
      */
-    public void generateAfter(long delayMillis) {
+    public void generateReport(long reportId) {
         if (isBlocked()) {
             return;
         }
 
         generating = true;
-        handler.sendMessage(Message.obtain(handler, MSG_GENERATE_DELAYED, delayMillis));
+        handler.sendMessage(Message.obtain(handler, MSG_GENERATE_REPORT, reportId));
     }
 
     class GenerateHandler extends Handler {
@@ -132,7 +131,7 @@ public class DataGenerator {
 
         @Override
         public void handleMessage(Message msg) {
-            long delayMillis;
+            long reportId;
             switch (msg.what) {
                 case MSG_GENERATE:
                     generating = true;
@@ -140,24 +139,24 @@ public class DataGenerator {
                         listener.onGenerateStart();
                     }
 
-                    scheduler.uploadPendingAsync(stopCallback);
+                    reportDao.uploadPendingAsync(stopCallback);
                     // Recorded when the upload starts, not when it completes.
                     SlifeApplication.getSettings().setLastTotalUpdateTime(System.currentTimeMillis());
                     break;
 
-                case MSG_GENERATE_DELAYED:
+                case MSG_GENERATE_REPORT:
                     generating = true;
                     if (listener != null) {
                         listener.onGenerateStart();
                     }
 
-                    // The obj must be a boxed Long. generateAfter always sends one.
-                    delayMillis = (long) msg.obj;
-                    scheduler.uploadReportAsync(delayMillis, delayedStopCallback);
+                    // The obj must be a boxed Long. generateReport always sends one.
+                    reportId = (long) msg.obj;
+                    reportDao.uploadReportAsync(reportId, reportStopCallback);
                     break;
 
                 case MSG_STOP:
-                case MSG_STOP_DELAYED:
+                case MSG_STOP_REPORT:
                     generating = false;
                     if (listener != null) {
                         listener.onGenerateEnd();

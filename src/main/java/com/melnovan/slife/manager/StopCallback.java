@@ -12,8 +12,8 @@ class StopCallback implements DailyReportDao.UploadListener {
 
     @Override
     public void onComplete() {
-        // 2 is MSG_STOP in DataGenerator. It is handled on that generator's handler thread.
-        this.generator.handler.sendEmptyMessage(2);
+        // It is handled on that generator's handler thread.
+        this.generator.handler.sendEmptyMessage(DataGenerator.MSG_STOP);
     }
 
 }

@@ -546,7 +546,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
                         HomeSummaryPresenter summaryViewHolder = adapter.getCardAt(page);
                         if (summaryViewHolder != null && summaryViewHolder.getData() != null) {
                             DailyReport report = summaryViewHolder.getData().getDay();
-                            activity.getDataGenerator().generateAfter(report.getId());
+                            activity.getDataGenerator().generateReport(report.getId());
                         }
                     }
                     break;
