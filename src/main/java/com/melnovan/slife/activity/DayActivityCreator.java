@@ -26,7 +26,7 @@ public class DayActivityCreator {
     public DayActivityCreator(DailyReportDao repository) {
         this.context = repository.getContext();
         this.repository = repository;
-        this.activityDao = this.repository.getReportSyncer();
+        this.activityDao = this.repository.getActivityDao();
         this.merger = new ActivityCreator(activityDao);
     }
 

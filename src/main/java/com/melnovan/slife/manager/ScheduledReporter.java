@@ -21,7 +21,7 @@ public class ScheduledReporter {
     long lastReportTime;
 
     private Context context;
-    private DailyReportDao uploader;
+    private DailyReportDao reportDao;
 
     public static ScheduledReporter getInstance() {
         return InstanceHolder.INSTANCE;
@@ -33,7 +33,7 @@ public class ScheduledReporter {
 
     public ScheduledReporter(Context context) {
         this.context = context;
-        uploader = new DailyReportDao(context);
+        reportDao = new DailyReportDao(context);
     }
 
     /**
@@ -70,7 +70,7 @@ public class ScheduledReporter {
     }
 
     public int getTodayTotal() {
-        DailyReport todayReport = uploader.getByDate(
+        DailyReport todayReport = reportDao.getByDate(
                 new Date()
         );
 
@@ -110,7 +110,7 @@ public class ScheduledReporter {
      * 返回：步数
      */
     private int sumBetween(Date start, Date end) {
-        List<DailyReport> reports = uploader.listBetween(start, end);
+        List<DailyReport> reports = reportDao.listBetween(start, end);
         return sumList(reports);
     }
 

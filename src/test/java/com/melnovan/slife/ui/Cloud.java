@@ -54,7 +54,7 @@ final class Cloud {
     static void freshServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         renew(CommonServices.getInstance(), new CommonServices(app), "settings", "cache", "repository");
-        renew(ScheduledReporter.getInstance(), new ScheduledReporter(app), "context", "uploader");
+        renew(ScheduledReporter.getInstance(), new ScheduledReporter(app), "context", "reportDao");
     }
 
     private static void renew(Object singleton, Object fresh, String... names) throws Exception {

@@ -42,29 +42,29 @@ public class DailyReportDao extends BaseDao {
             COLUMN_UPLOAD, COLUMN_LONGEST_ACTIVE_TIME, COLUMN_LONGEST_ACTIVE_DISTANCE};
 
     /**
-     * Created lazily by getUploader; the lazy getters are not synchronized, so two threads calling
-     * them at once may each create an instance.
+     * Created lazily by getDayActivityCreator; the lazy getters are not synchronized, so two
+     * threads calling them at once may each create an instance.
      */
-    private DayActivityCreator uploader;
+    private DayActivityCreator dayActivityCreator;
     private boolean autoUpload = true;
-    private ActivityDao reportSyncer;
+    private ActivityDao activityDao;
 
     public DailyReportDao(Context context) {
         super(context);
     }
 
-    public ActivityDao getReportSyncer() {
-        if (reportSyncer == null) {
-            reportSyncer = new ActivityDao(context);
+    public ActivityDao getActivityDao() {
+        if (activityDao == null) {
+            activityDao = new ActivityDao(context);
         }
-        return reportSyncer;
+        return activityDao;
     }
 
-    public DayActivityCreator getUploader() {
-        if (uploader == null) {
-            uploader = new DayActivityCreator(this);
+    public DayActivityCreator getDayActivityCreator() {
+        if (dayActivityCreator == null) {
+            dayActivityCreator = new DayActivityCreator(this);
         }
-        return uploader;
+        return dayActivityCreator;
     }
 
     public void setAutoUpload(boolean autoUpload) {
@@ -365,7 +365,7 @@ public class DailyReportDao extends BaseDao {
      * Hands the report to the DayActivityCreator, passing along the current autoUpload flag.
      */
     final void uploadReport(DailyReport report) {
-        getUploader().handleDay(report, autoUpload);
+        getDayActivityCreator().handleDay(report, autoUpload);
     }
 
 }

@@ -28,7 +28,7 @@ class ResetTask implements Runnable {
             report.setUpload(false);
             // Linked rows are deleted before the report is saved, so a report is never stored as
             // reset while it still has activity rows.
-            dao.getReportSyncer().deleteByDailyReport(report.getId());
+            dao.getActivityDao().deleteByDailyReport(report.getId());
             dao.updateReport(report);
         }
         cursor.close();
