@@ -161,7 +161,7 @@ public class ActivityCreator {
         // reassigned from those stats.
         if (MotionState.isLocomotion(activity.getMoveType())) {
             activity.setDistance((int) StatsCalculator.distanceOf(activity, context));
-            activity.setSpeed(StatsCalculator.defaultPercentOf(activity));
+            activity.setSpeed(StatsCalculator.defaultSpeedOf(activity));
             activity.setCalories(StatsCalculator.caloriesOfActivity(activity, context));
             activity.setMoveType(StatsCalculator.defaultActivityTypeOf(activity));
         }

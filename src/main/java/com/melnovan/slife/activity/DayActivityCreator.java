@@ -74,8 +74,8 @@ public class DayActivityCreator {
             dailyReport.setTime(StatsCalculator.totalDurationMillis(sessions));
             dailyReport.setCalories(StatsCalculator.totalCalories(sessions));
             dailyReport.setDistance(StatsCalculator.totalDistance(sessions));
-            dailyReport.setFixedStep(StatsCalculator.totalStepCount(sessions));
-            dailyReport.setLongestActiveTime(StatsCalculator.defaultLatestTimestamp(sessions));
+            dailyReport.setFixedStep(StatsCalculator.fixedStepOffset(sessions));
+            dailyReport.setLongestActiveTime(StatsCalculator.defaultLongestDuration(sessions));
             dailyReport.setLongestActiveDistance(StatsCalculator.maxDistance(sessions));
             dailyReport.setFinish(DateUtils.compareDates(simulateTime,
                     new Date()));

@@ -271,7 +271,7 @@ public class SubActivityBuilder {
         double distance = StatsCalculator.distanceForSteps(actr.getStepCount(), merger.context);
         // Distance is truncated toward zero when stored as an int.
         actr.setDistance((int) distance);
-        double speed = StatsCalculator.percentOf(actr, actr.getTime());
+        double speed = StatsCalculator.speedOf(actr, actr.getTime());
         actr.setSpeed(speed);
         double calories = StatsCalculator.caloriesForDuration(actr.getTime(), merger.context);
         actr.setCalories(calories);

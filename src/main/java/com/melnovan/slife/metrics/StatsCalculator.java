@@ -91,13 +91,13 @@ public class StatsCalculator {
 		return MathUtils.round(total, 2);
 	}
 	
-	// step counts of move types 3 and 4 are subtracted, all others are ignored
-	public static int totalStepCount(List<Activity2> activities) {
+	// step counts of cycling and transport are subtracted, all others are ignored
+	public static int fixedStepOffset(List<Activity2> activities) {
 		int total = 0;
 		for (Activity2 act : activities) {
 			int moveType = act.getMoveType();
-			if (moveType == 4 
-					|| moveType == 3) {
+			if (moveType == MotionState.TRANSPORT 
+					|| moveType == MotionState.CYCLE) {
 				total -= act.getStepCount();
 			}
 		}
@@ -157,7 +157,7 @@ public class StatsCalculator {
 	}
 	
 	// average location speed, else derived from distance and duration
-	public static double percentOf(Activity2 activity, long duration) {
+	public static double speedOf(Activity2 activity, long duration) {
 		double speed = 0;
 		boolean locFix = false;
 		if (MotionState.isLocomotion(activity.getMoveType())) {
@@ -183,8 +183,8 @@ public class StatsCalculator {
 		return MathUtils.round(speed, 2);
 	}
 	
-	public static double defaultPercentOf(Activity2 activity) {
-		return percentOf(activity, durationProvider.getDuration(activity));
+	public static double defaultSpeedOf(Activity2 activity) {
+		return speedOf(activity, durationProvider.getDuration(activity));
 	}
 	
 	public static double caloriesForSteps(int stepCount, Context ctx) {
@@ -289,30 +289,30 @@ public class StatsCalculator {
 		return activityTypeOf(activity, durationProvider.getDuration(activity));
 	}
 	
-	public static long latestTimestamp(List<Activity2> activities, DurationProvider provider) {
-		long latestActivityTimestamp = 0;
+	public static long longestDuration(List<Activity2> activities, DurationProvider provider) {
+		long longest = 0;
 		for (Activity2 activity : activities) {
 			if (MotionState.isLocomotion(activity.getMoveType())) {
-				long timestamp = provider.getDuration(activity);
-				latestActivityTimestamp = (latestActivityTimestamp < timestamp) ? timestamp : latestActivityTimestamp;
+				long duration = provider.getDuration(activity);
+				longest = (longest < duration) ? duration : longest;
 			}
 		}
-		return latestActivityTimestamp;
+		return longest;
 	}
 	
-	public static long defaultLatestTimestamp(List<Activity2> activities) {
-		return latestTimestamp(activities, durationProvider);
+	public static long defaultLongestDuration(List<Activity2> activities) {
+		return longestDuration(activities, durationProvider);
 	}
 	
 	public static double maxDistance(List<Activity2> activities) {
-		long latestActivityTimestamp = 0;
+		long longest = 0;
 		for (Activity2 activity : activities) {
 			if (MotionState.isLocomotion(activity.getMoveType())
-					&& (latestActivityTimestamp < activity.getDistance())) {
-				latestActivityTimestamp = activity.getDistance();
+					&& (longest < activity.getDistance())) {
+				longest = activity.getDistance();
 			}
 		}
-		return latestActivityTimestamp;
+		return longest;
 	}
 	
 }

@@ -452,7 +452,7 @@ public class ActivityDao extends BaseDao {
                 steps = 0;
             }
             a.setStepCount(steps);
-            a.setSpeed(StatsCalculator.defaultPercentOf(a));
+            a.setSpeed(StatsCalculator.defaultSpeedOf(a));
             a.setMoveType(StatsCalculator.defaultActivityTypeOf(a));
             a.setCalories(StatsCalculator.caloriesOfActivity(a, context));
         }
