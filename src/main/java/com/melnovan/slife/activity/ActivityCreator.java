@@ -37,12 +37,12 @@ public class ActivityCreator {
      * First merge pass with a 10000 ms window; SegmentMergeRule lets it treat move types 2, 3 and
      * 4 as one when joining neighbours.
      */
-    final MergePolicy shortCache = new MergePolicy(10000L, 2, false, true, new SegmentMergeRule(this));
+    final MergePolicy shortPassPolicy = new MergePolicy(10000L, 2, false, true, new SegmentMergeRule(this));
     /**
      * Second, wider merge pass with a 60000 ms window, also consulted by isMerged during
      * mergeAdjacent.
      */
-    final MergePolicy longCache = new MergePolicy(60000L, 3);
+    final MergePolicy longPassPolicy = new MergePolicy(60000L, 3);
 
     private ActivityDao dataStore;
     private LocationDao sampleStore;
@@ -104,7 +104,7 @@ public class ActivityCreator {
     }
 
     private boolean isMerged(Activity2 activity) {
-        return longCache.classify(activity) == MergeAction.MERGED;
+        return longPassPolicy.classify(activity) == MergeAction.MERGED;
     }
 
     /**

@@ -48,11 +48,11 @@ public class ActivitySegmenter {
 
     private final boolean enabled = false;
     private ActivityCreator creator;
-    private ActivityMerger cleaner;
+    private ActivityMerger merger;
 
     public ActivitySegmenter(ActivityCreator creator) {
         this.creator = creator;
-        cleaner = new ActivityMerger(creator);
+        merger = new ActivityMerger(creator);
     }
 
     private void logPhase(String message) {
@@ -100,10 +100,10 @@ public class ActivitySegmenter {
         logActivityPhase("初合", activities);
 
         // The short merge pass runs first so that noise is removed before the wider long pass.
-        cleaner.mergeActivities(activities, creator.shortCache);
+        merger.mergeActivities(activities, creator.shortPassPolicy);
         logActivityPhase("去噪", activities);
 
-        cleaner.mergeActivities(activities, creator.longCache);
+        merger.mergeActivities(activities, creator.longPassPolicy);
         logActivityPhase("结果", activities);
 
         // For today the last activity is stretched to the current time before the activities are

@@ -18,7 +18,7 @@ import java.util.List;
 public class DayActivityCreator {
 
     private ActivityDao activityDao = null;
-    private ActivityCreator merger = null;
+    private ActivityCreator creator = null;
     private Context context;
     private DailyReportDao repository = null;
     private final boolean debug = false;
@@ -27,7 +27,7 @@ public class DayActivityCreator {
         this.context = repository.getContext();
         this.repository = repository;
         this.activityDao = this.repository.getActivityDao();
-        this.merger = new ActivityCreator(activityDao);
+        this.creator = new ActivityCreator(activityDao);
     }
 
     private void log(String text) {
@@ -49,7 +49,7 @@ public class DayActivityCreator {
         log(dailyReport.getDate());
         log("创建新活动");
         // BUILD TOP
-        merger.addSession(dailyReport);
+        creator.addSession(dailyReport);
         // QUERY CHILDS OF THE REPORT
         List<Activity2> sessions = activityDao.listWithPlaceNames(dailyReport.getId());
         // With no activities for the day the report is left untouched and not saved.
@@ -58,12 +58,12 @@ public class DayActivityCreator {
             logList(null, sessions);
             Date simulateTime = DailyReportDao.parseDate(dailyReport.getDate());
             // Merging happens in place, so the statistics below are computed over the merged list.
-            merger.mergeAdjacent(sessions);
+            creator.mergeAdjacent(sessions);
             log("该日所有活动合并结果");
             logList(null, sessions);
             // HANDLE ACTIVITIES:CHECK
             log("创建所有子活动");
-            merger.storeSession(dailyReport, sessions);
+            creator.storeSession(dailyReport, sessions);
             // UPDATE ACTIVITIES
             activityDao.updateAll(sessions);
             // RESOLVE ADDRESS

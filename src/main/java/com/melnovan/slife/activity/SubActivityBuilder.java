@@ -15,21 +15,21 @@ import java.util.List;
  */
 public class SubActivityBuilder {
 
-    private ActivityCreator merger = null;
+    private ActivityCreator creator = null;
 
     private final boolean mergeFlag = false;
     private final long mergeWindowMillis = 3 * 60 * 1000;
     private final int minSegmentCount = 100;
 
-    public SubActivityBuilder(ActivityCreator merger) {
-        this.merger = merger;
+    public SubActivityBuilder(ActivityCreator creator) {
+        this.creator = creator;
     }
 
     private void logMessage(String text) {
     }
 
     private String describeActivity(Activity2 activity) {
-        return merger.formatActivity(activity);
+        return creator.formatActivity(activity);
     }
 
     private void logList(String title, List<Activity2> over) {
@@ -60,7 +60,7 @@ public class SubActivityBuilder {
         // LOG CHECKED
         logList("子活动舍弃", subList);
         // SAVE LIST
-        merger.saveActivities(subList);
+        creator.saveActivities(subList);
     }
 
     // CHECK VALID
@@ -89,7 +89,7 @@ public class SubActivityBuilder {
     // LOAD STEP ACTIVITY
     private void addWalkSegments(Activity2 sessionActivity, List<Activity2> subList) {
         // LOAD STEP STATES
-        List<AppState> sortedStates = merger.loadFlags(sessionActivity.getStartTime(), sessionActivity.getEndTime(), LogEvent.STEP_EVENTS);
+        List<AppState> sortedStates = creator.loadFlags(sessionActivity.getStartTime(), sessionActivity.getEndTime(), LogEvent.STEP_EVENTS);
         // Step states arrive in time order; the loop pairs each state with the one right before
         // it, so an empty or single-state list yields no sub activities.
         if (sortedStates != null && sortedStates.size() > 0) {
@@ -268,12 +268,12 @@ public class SubActivityBuilder {
     }
 
     private void computeMetrics(Activity2 actr) {
-        double distance = StatsCalculator.distanceForSteps(actr.getStepCount(), merger.context);
+        double distance = StatsCalculator.distanceForSteps(actr.getStepCount(), creator.context);
         // Distance is truncated toward zero when stored as an int.
         actr.setDistance((int) distance);
         double speed = StatsCalculator.speedOf(actr, actr.getTime());
         actr.setSpeed(speed);
-        double calories = StatsCalculator.caloriesForDuration(actr.getTime(), merger.context);
+        double calories = StatsCalculator.caloriesForDuration(actr.getTime(), creator.context);
         actr.setCalories(calories);
     }
 

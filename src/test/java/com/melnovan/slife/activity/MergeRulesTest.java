@@ -32,7 +32,7 @@ public class MergeRulesTest {
         List<Activity2> list = new ArrayList<Activity2>(Arrays.asList(
                 act(MotionState.RUN, 0, 300, 6, 3), act(MotionState.STAY, 300, 305, 2, 0),
                 act(MotionState.CYCLE, 305, 600, 6, 6)));
-        new ActivityMerger(creator).mergeActivities(list, creator.shortCache);
+        new ActivityMerger(creator).mergeActivities(list, creator.shortPassPolicy);
         assertEquals(1, list.size());
         assertEquals(T0, list.get(0).getStartTime());
         assertEquals(T0 + 600000, list.get(0).getEndTime());
@@ -40,7 +40,7 @@ public class MergeRulesTest {
         // the long pass matches equal types only
         list = new ArrayList<Activity2>(Arrays.asList(
                 act(MotionState.RUN, 0, 300, 6, 3), act(MotionState.CYCLE, 300, 600, 6, 6)));
-        new ActivityMerger(creator).mergeActivities(list, creator.longCache);
+        new ActivityMerger(creator).mergeActivities(list, creator.longPassPolicy);
         assertEquals(2, list.size());
     }
 
@@ -52,7 +52,7 @@ public class MergeRulesTest {
                 act(MotionState.APP_EXIT, -600, 0, 0, 0), act(MotionState.WALK, 0, 20, 2, 1.5),
                 act(MotionState.RUN, 20, 90, 2, 3), act(MotionState.WALK, 90, 115, 2, 1.5),
                 act(MotionState.APP_EXIT, 115, 700, 0, 0)));
-        new ActivityMerger(creator).mergeActivities(list, creator.longCache);
+        new ActivityMerger(creator).mergeActivities(list, creator.longPassPolicy);
         assertEquals(3, list.size());
         Activity2 merged = list.get(1);
         assertEquals(MotionState.RUN, merged.getMoveType());

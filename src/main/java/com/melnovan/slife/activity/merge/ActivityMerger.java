@@ -14,14 +14,14 @@ import java.util.Map;
  */
 public class ActivityMerger {
 
-    private ActivityCreator store;
+    private ActivityCreator creator;
     private MergePolicy policy;
 
     /**
      * 活动合并管理器
      */
-    public ActivityMerger(ActivityCreator store) {
-        this.store = store;
+    public ActivityMerger(ActivityCreator creator) {
+        this.creator = creator;
     }
 
     private void setPolicy(MergePolicy policy) {
@@ -41,16 +41,16 @@ public class ActivityMerger {
     }
 
     private void absorbNodes(MergeNode target, MergeNode source) {
-        store.mergeInto(target.activity, source.activity);
+        creator.mergeInto(target.activity, source.activity);
     }
 
     private void absorbStart(MergeNode target, MergeNode source) {
-        store.absorb(target.activity, source.activity);
+        creator.absorb(target.activity, source.activity);
     }
 
     private void finishActivity(Activity2 activity) {
-        store.computeStats(activity);
-        store.assignCategory(activity);
+        creator.computeStats(activity);
+        creator.assignCategory(activity);
     }
 
     /**
