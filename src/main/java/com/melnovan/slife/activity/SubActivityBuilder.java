@@ -177,11 +177,11 @@ public class SubActivityBuilder {
             return;
         }
         Activity2 formerActivity = sessionList.get(0), posterActivity = null;
-        int symbol = 0, length = sessionList.size();
+        int i = 0, length = sessionList.size();
         // Folds every later segment into the first one, so the single survivor spans from the
         // first start to the last end.
-        for (symbol = 1; symbol < length; symbol++) {
-            posterActivity = sessionList.get(symbol);
+        for (i = 1; i < length; i++) {
+            posterActivity = sessionList.get(i);
             this.mergeKeepType(formerActivity, posterActivity);
         }
         // ONLY ONE
@@ -216,17 +216,17 @@ public class SubActivityBuilder {
         }
     }
 
-    private void removeShort(int minTimeSpan, List<Activity2> sessionList) {
+    private void removeShort(int minStepCount, List<Activity2> sessionList) {
         if (sessionList == null) {
             return;
         }
         Activity2 activity2 = null;
         Iterator<Activity2> iterator = sessionList.iterator();
         while (iterator.hasNext()) {
-            activity2 = (Activity2) iterator.next();
+            activity2 = iterator.next();
             // The threshold is compared to the step count, so with 100 a segment of 99 steps is
             // removed.
-            if (activity2.getStepCount() < minTimeSpan) {
+            if (activity2.getStepCount() < minStepCount) {
                 iterator.remove();
             }
         }
@@ -267,14 +267,14 @@ public class SubActivityBuilder {
         }
     }
 
-    private void computeMetrics(Activity2 actr) {
-        double distance = StatsCalculator.distanceForSteps(actr.getStepCount(), creator.context);
+    private void computeMetrics(Activity2 activity) {
+        double distance = StatsCalculator.distanceForSteps(activity.getStepCount(), creator.context);
         // Distance is truncated toward zero when stored as an int.
-        actr.setDistance((int) distance);
-        double speed = StatsCalculator.speedOf(actr, actr.getTime());
-        actr.setSpeed(speed);
-        double calories = StatsCalculator.caloriesForDuration(actr.getTime(), creator.context);
-        actr.setCalories(calories);
+        activity.setDistance((int) distance);
+        double speed = StatsCalculator.speedOf(activity, activity.getTime());
+        activity.setSpeed(speed);
+        double calories = StatsCalculator.caloriesForDuration(activity.getTime(), creator.context);
+        activity.setCalories(calories);
     }
 
 }
