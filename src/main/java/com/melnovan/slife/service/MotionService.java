@@ -46,10 +46,10 @@ public class MotionService extends Service implements PeriodicTracer.Source,
         stepSender = SlifeApplication.getStepSender();
         stepReceiver = new StepActions.StepReceiver(this);
         tracker = new StepRecorder(this);
-        tracker.setDailySaver((PairListener)this);
-        tracker.setStepListener((StateListener)this);
-        tracker.setResetListener((TickListener)this);
-        tracker.setTrackerListener((TrackerListener)this);
+        tracker.setDailySaver(this);
+        tracker.setStepListener(this);
+        tracker.setResetListener(this);
+        tracker.setTrackerListener(this);
         tracker.resume();
         // Overwrites the restored report counts with the recorder's values after resume.
         state.restoreFrom(tracker);
@@ -98,8 +98,8 @@ public class MotionService extends Service implements PeriodicTracer.Source,
     }
 
     @Override
-    public void onStateChanged(int state) {
-        SlifeApplication.getReportDao().addStepsToday(state);
+    public void onStateChanged(int steps) {
+        SlifeApplication.getReportDao().addStepsToday(steps);
     }
 
     @Override
