@@ -67,7 +67,7 @@ public class StepTracerProxy {
         }
     }
 
-    public void resume() {
+    public void stopTracking() {
         tracer.stopTracking();
     }
 

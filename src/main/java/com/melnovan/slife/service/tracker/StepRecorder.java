@@ -112,7 +112,7 @@ public class StepRecorder
         if (stepTracer != null) {
             // Pausing closes any open movement session, so pending stop callbacks do not fire
             // after the sensor stops.
-            stepTracer.resume();
+            stepTracer.stopTracking();
         }
 
         if (detector != null) {
