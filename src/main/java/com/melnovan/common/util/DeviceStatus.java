@@ -53,7 +53,7 @@ public class DeviceStatus extends SystemServices {
 	/**
 	 * 获取当前网络信息。
 	 */
-	public static NetworkInfo getActiveNetworkInfo2(Context context) {
+	public static NetworkInfo getActiveNetworkInfo(Context context) {
 		// May return null when there is no active network; the is* helpers below treat null as not
 		// connected.
 		return getConnectivityManager(context).getActiveNetworkInfo();
@@ -63,7 +63,7 @@ public class DeviceStatus extends SystemServices {
 	 * 网络已连接。
 	 */
 	public static boolean isNetworkConnected(Context context) {
-		return isConnected(getActiveNetworkInfo2(context));
+		return isConnected(getActiveNetworkInfo(context));
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class DeviceStatus extends SystemServices {
 	 * Wi-Fi网络已连接。
 	 */
 	public static boolean isWifiConnected(Context context) {
-		return isWifi(getActiveNetworkInfo2(context));
+		return isWifi(getActiveNetworkInfo(context));
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class DeviceStatus extends SystemServices {
 	 * 使用Mobile方式连接网络。
 	 */
 	public static boolean isMobileConnected(Context context) {
-		return isMobile(getActiveNetworkInfo2(context));
+		return isMobile(getActiveNetworkInfo(context));
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class DeviceStatus extends SystemServices {
 	 * Mobile方式下网络连接较快。
 	 */
 	public static boolean isFastMobileConnected(Context context) {
-		return isFastMobile(getActiveNetworkInfo2(context));
+		return isFastMobile(getActiveNetworkInfo(context));
 	}
 
 	/**

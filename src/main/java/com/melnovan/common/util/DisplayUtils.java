@@ -12,14 +12,14 @@ import android.widget.FrameLayout;
 
 public class DisplayUtils extends SystemServices {
 
-    public static android.widget.FrameLayout getDecorView2(Activity activity) {
+    public static FrameLayout getDecorView(Activity activity) {
         // The cast assumes the decor view is a FrameLayout and throws ClassCastException
         // otherwise.
-        android.widget.FrameLayout decorView = (android.widget.FrameLayout) activity.getWindow().getDecorView();
+        FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
         return decorView;
     }
 
-    public static android.widget.FrameLayout getContentView(Activity activity) {
+    public static FrameLayout getContentView(Activity activity) {
         FrameLayout content = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return content;
     }

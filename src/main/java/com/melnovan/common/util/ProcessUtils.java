@@ -8,14 +8,14 @@ import java.util.List;
 
 public class ProcessUtils extends SystemServices {
 
-    public static List<ActivityManager.RunningServiceInfo> getRunningServices2(Context context) {
+    public static List<ActivityManager.RunningServiceInfo> getRunningServices(Context context) {
         ActivityManager manager = getActivityManager(context);
         // Integer.MAX_VALUE asks for every running service, with no limit.
         return manager.getRunningServices(Integer.MAX_VALUE);
     }
 
     public static boolean isServiceRunning(Context context, Class<?> cls) {
-        List<ActivityManager.RunningServiceInfo> services = getRunningServices2(context);
+        List<ActivityManager.RunningServiceInfo> services = getRunningServices(context);
         String serviceClassName = cls.getName();
         for (ActivityManager.RunningServiceInfo service : services) {
             if (serviceClassName.equals(service.service.getClassName())) {

@@ -68,7 +68,7 @@ public class SlifeWidget extends AppWidgetProvider {
     this.context = context;
     // Custom broadcasts are ignored when no widget is placed or the screen is off; a refresh
     // missed this way waits for the next broadcast or system update.
-    if (hasWidgets(context) && isScreenOn2(this.context)) {
+    if (hasWidgets(context) && isScreenOn(this.context)) {
       if (ACTION_UPDATE.equals(intent.getAction())) {
         int type = intent.getIntExtra("type", TYPE_REFRESH);
         if (type == TYPE_REFRESH) {
@@ -98,7 +98,7 @@ public class SlifeWidget extends AppWidgetProvider {
     this.context = context;
   }
 
-  private boolean isScreenOn2(Context context) {
+  private boolean isScreenOn(Context context) {
     PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
     return pm.isScreenOn();
   }
@@ -108,7 +108,7 @@ public class SlifeWidget extends AppWidgetProvider {
    * are not yet available.
    */
   private void refreshWidget() {
-    if (isScreenOn2(context)) {
+    if (isScreenOn(context)) {
       ensureRenderers(context);
       loadWidgetIds(context);
       DailyReport report = SlifeApplication.getTodayReport();

@@ -76,7 +76,7 @@ public class ImageLoader {
         setResourceImage(view, R.drawable.default_user_thumbnail_68dp, false);
     }
 
-    public void setImageResource2(View view, int imageResId) {
+    public void setImageResource(View view, int imageResId) {
         if (view instanceof CircleImageView) {
             ((CircleImageView) view).setImageResource(imageResId);
         } else if (view instanceof ImageView) {
@@ -89,7 +89,7 @@ public class ImageLoader {
             Bitmap bitmap = BitmapFactory.decodeResource(view.getContext().getResources(), imageResId);
             showBitmap(view, bitmap, true);
         } else {
-            setImageResource2(view, imageResId);
+            setImageResource(view, imageResId);
         }
     }
 

@@ -85,7 +85,7 @@ public class ScreenshotUtil {
 	/**
 	 * Null for a missing view or one without size.
 	 */
-	public static Bitmap getViewBitmap2(View view) {
+	public static Bitmap getViewBitmap(View view) {
 		if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
 			return null;
 		}

@@ -34,8 +34,8 @@ public class ContentActivity extends BaseActivity implements ContentHost {
 	}
 
 	@Override
-	public void setTopBar2(int layoutRes) {
-		contentHelper.setTopBar2(layoutRes);
+	public void setTopBar(int layoutRes) {
+		contentHelper.setTopBar(layoutRes);
 	}
 
 	@Override

@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity implements
      * Friends and leaderboard require a logged-in session; without one the user is sent to login.
      */
     @Override
-    public void setTopBar2(int position) {
+    public void setTopBar(int position) {
         switch (position) {
             case CONTENT_MAIN:
                 showContent(HomeActivity.CONTENT_MAIN);

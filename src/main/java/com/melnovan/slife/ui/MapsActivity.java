@@ -71,7 +71,7 @@ public class MapsActivity extends ContentActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        setTopBar2(R.layout.actionbar_maps);
+        setTopBar(R.layout.actionbar_maps);
         loadIntentData();
         initViews();
     }

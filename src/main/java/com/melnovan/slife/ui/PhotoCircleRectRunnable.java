@@ -17,7 +17,7 @@ class PhotoCircleRectRunnable implements Runnable {
 		float x = (float) activity.imageView.getWidth() * 0.5f;
 		float y = (float) activity.imageView.getHeight() * 0.5f;
 
-		int radius = activity.maskView2.getCircleRadius();
+		int radius = activity.maskView.getCircleRadius();
 		RectF rect = new RectF(x - radius, y - radius,
 				x + radius, y + radius);
 

@@ -30,7 +30,7 @@ public class PhotoEditActivity extends ContentActivity implements View.OnClickLi
 
 	public static final int MAX_OUTPUT_SIZE = 512;
 
-	CircleMaskImageView maskView2;
+	CircleMaskImageView maskView;
 	ImageView imageView;
 
 	ImageMatrixHelper imageMatrixHelper;
@@ -95,7 +95,7 @@ public class PhotoEditActivity extends ContentActivity implements View.OnClickLi
 
 	private void initCropView() {
 		setContentView(R.layout.activity_photo_edit);
-		maskView2 = (CircleMaskImageView) findViewById(R.id.maskView);
+		maskView = (CircleMaskImageView) findViewById(R.id.maskView);
 		imageView = (ImageView) findViewById(R.id.imageView);
 
 		loadBitmap();
@@ -107,7 +107,7 @@ public class PhotoEditActivity extends ContentActivity implements View.OnClickLi
 	}
 
 	private void initActionBar() {
-		setTopBar2(R.layout.actionbar);
+		setTopBar(R.layout.actionbar);
 
 		ImageButton leftButton = (ImageButton) findViewById(R.id.btn_left);
 		ImageButton rightButton = (ImageButton) findViewById(R.id.btn_right);
@@ -161,7 +161,7 @@ public class PhotoEditActivity extends ContentActivity implements View.OnClickLi
 		// 0.75.
 		if (!cropInitialized) {
 			cropInitialized = true;
-			int cropDim = maskView2.getCircleRadius() * 2;
+			int cropDim = maskView.getCircleRadius() * 2;
 			float minimumScale = cropDim / Math.min(rect.width(), rect.height());
 			imageMatrixHelper.setMinimumScale(minimumScale);
 		}
@@ -211,9 +211,9 @@ public class PhotoEditActivity extends ContentActivity implements View.OnClickLi
 		if (this.cropRect == null) {
 			return null;
 		}
-		float centerX = maskView2.getWidth() * 0.5f;
-		float centerY = maskView2.getHeight() * 0.5f;
-		int radius = maskView2.getCircleRadius();
+		float centerX = maskView.getWidth() * 0.5f;
+		float centerY = maskView.getHeight() * 0.5f;
+		int radius = maskView.getCircleRadius();
 		RectF circleRect = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
 		// 得到布局所在的尺寸
 		RectF imageRect = this.cropRect;

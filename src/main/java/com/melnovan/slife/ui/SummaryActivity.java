@@ -44,7 +44,7 @@ public class SummaryActivity extends ContentActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_summary);
 
-		setTopBar2(R.layout.actionbar_summary);
+		setTopBar(R.layout.actionbar_summary);
 
     	initViews();
     	shareHelper = new ShareDialogPresenter(this);

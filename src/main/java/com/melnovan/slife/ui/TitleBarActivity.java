@@ -22,7 +22,7 @@ public class TitleBarActivity extends ContentActivity {
 		super.onCreate(savedInstanceState);
 		
 		// action bar
-    	setTopBar2(R.layout.actionbar_title);
+    	setTopBar(R.layout.actionbar_title);
 
     	// title
     	initTitleBar();

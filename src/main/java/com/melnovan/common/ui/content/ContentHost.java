@@ -23,7 +23,7 @@ public interface ContentHost {
 	 * 获取当前内容顶部的自定义标题栏。如果不存在，则返回null。
 	 *
 	 * @see #setTopBar(View)
-	 * @see #setTopBar2(int)
+	 * @see #setTopBar(int)
 	 */
 	View getTopBar();
 
@@ -35,13 +35,13 @@ public interface ContentHost {
 	 * @see #getTopBar()
 	 * @see #setTopBar(View)
 	 */
-	void setTopBar2(int layoutResID);
+	void setTopBar(int layoutResID);
 
 	/**
 	 * 设置自定义标题栏。
 	 *
 	 * @see #getTopBar()
-	 * @see #setTopBar2(int)
+	 * @see #setTopBar(int)
 	 */
 	void setTopBar(View topBarView);
 

@@ -66,7 +66,7 @@ public class ContentLayout implements ContentHost {
 
 	private void init(Context context, ViewGroup container) {
 		this.context = context;
-		// LayoutInflater for setTopBar2 and setContentView(int).
+		// LayoutInflater for setTopBar and setContentView(int).
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// When no container is given, a bare RelativeLayout is made; the caller must attach it.
 		this.container = (container == null) ?
@@ -110,7 +110,7 @@ public class ContentLayout implements ContentHost {
 	}
 
 	@Override
-	public void setTopBar2(int layoutResID) {
+	public void setTopBar(int layoutResID) {
 		// Passing the container with attachToRoot false lets the inflated view get matching
 		// LayoutParams.
 		setTopBar(inflater.inflate(layoutResID, container, false));

@@ -102,7 +102,7 @@ public abstract class BaseActionBarFragment extends DetachSafeFragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        actionBar.setTopBar2(R.layout.actionbar);
+        actionBar.setTopBar(R.layout.actionbar);
         bindViews(actionBar.getTopBar(), savedInstanceState);
 
         // A zero layout means no content view, and onContentViewCreated is not called.

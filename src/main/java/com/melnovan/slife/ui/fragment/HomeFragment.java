@@ -197,7 +197,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is forwarded to the adapter; only DayPagerAdapter handles codes 1 and 2.
-        pagerAdapter.onActivityResult2(requestCode, resultCode, data);
+        pagerAdapter.onActivityResult(requestCode, resultCode, data);
     }
 
 	@Override
@@ -301,7 +301,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
 
         public abstract void refreshData();
 
-        public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
 
         public void onPageSelected(int page) {
@@ -530,7 +530,7 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
         }
 
         @Override
-        public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
             switch (requestCode) {
                 // Request code 2 comes back from the maps screen; on OK the page is refreshed and
                 // generation restarts after that day.

@@ -193,7 +193,7 @@ public class HomeLeftPaneFragment extends DetachSafeFragment {
 
         void onNavigate(Class<?> targetClass);
 
-        void setTopBar2(int type);
+        void setTopBar(int type);
 
     }
 

@@ -30,7 +30,7 @@ class HomeShareCallback implements ScreenshotUtil.ScreenshotCallback {
     public Bitmap createBitmap(ScreenshotUtil.ScreenshotTask task) {
 
         // A null bitmap skips the footer and reaches saveShareImage, which then just dismisses.
-        Bitmap bitmap = ScreenshotUtil.getViewBitmap2(activity.getCurrentFragment().getView());
+        Bitmap bitmap = ScreenshotUtil.getViewBitmap(activity.getCurrentFragment().getView());
         if (bitmap != null) {
 
             bitmap = ScreenshotUtil.appendShareFooter(bitmap);

@@ -18,7 +18,7 @@ final class LeftPaneItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.selectMenuItem(position);
         if (fragment.callbacks != null) {
-            fragment.callbacks.setTopBar2(position);
+            fragment.callbacks.setTopBar(position);
         }
     }
 }

@@ -29,7 +29,7 @@ class SummaryShareCallback implements ScreenshotUtil.ScreenshotCallback {
     @Override
     public Bitmap createBitmap(ScreenshotUtil.ScreenshotTask task) {
 
-        Bitmap bitmap = ScreenshotUtil.getViewBitmap2(activity.getShareView());
+        Bitmap bitmap = ScreenshotUtil.getViewBitmap(activity.getShareView());
         if (bitmap != null) {
 
             // The overlay goes on before the footer so the footer stays below the overlaid

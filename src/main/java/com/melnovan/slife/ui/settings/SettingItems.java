@@ -445,7 +445,7 @@ public class SettingItems {
          * Kept apart from the ItemListener in the base class, which setListener(ItemListener) sets
          * separately.
          */
-        protected StretchListener listener2;
+        protected StretchListener stretchListener;
         /**
          * Weak so the item does not keep a row view alive; it points at the panel of the last row
          * this item bound, and getPanel may return null.
@@ -478,7 +478,7 @@ public class SettingItems {
         }
 
         public StretchItem setListener(StretchListener listener) {
-            this.listener2 = listener;
+            this.stretchListener = listener;
             return this;
         }
 
@@ -525,8 +525,8 @@ public class SettingItems {
                 // Both expand and collapse notify the listener only on a real state change, which
                 // keeps SingleExpandTracker from looping.
                 panel.expand(200);
-                if (listener2 != null) {
-                    listener2.onExpanded(this);
+                if (stretchListener != null) {
+                    stretchListener.onExpanded(this);
                 }
             }
         }
@@ -535,8 +535,8 @@ public class SettingItems {
             StretchPanel panel = getPanel();
             if (panel != null && panel.isExpanded()) {
                 panel.collapse(200);
-                if (listener2 != null) {
-                    listener2.onCollapsed(this);
+                if (stretchListener != null) {
+                    stretchListener.onCollapsed(this);
                 }
             }
         }

@@ -45,19 +45,19 @@ public class ActivityRecognitionManager implements GooglePlayServicesClient.Conn
      * Only connects here; the updates are requested later, in onConnected.
      */
     public void start() {
-        this.connect2();
+        this.connect();
     }
 
-    private void requestActivityUpdates2() {
+    private void requestActivityUpdates() {
         PendingIntent pendingIntent = createPendingIntent();
         ActivityRecognitionClient client = getClient();
         client.requestActivityUpdates(UPDATE_INTERVAL_MS, pendingIntent);
         // Disconnecting right after the request is fine because the updates are sent through the
         // PendingIntent, not through the client.
-        this.disconnect2();
+        this.disconnect();
     }
 
-    private void connect2() {
+    private void connect() {
         getClient().connect();
     }
 
@@ -71,13 +71,13 @@ public class ActivityRecognitionManager implements GooglePlayServicesClient.Conn
         return client;
     }
 
-    private void disconnect2() {
+    private void disconnect() {
         getClient().disconnect();
     }
 
     @Override
     public void onConnected(Bundle bundle) {
-        this.requestActivityUpdates2();
+        this.requestActivityUpdates();
     }
 
     @Override

@@ -29,7 +29,7 @@ class ShareCaptureHandler implements ScreenshotUtil.ScreenshotCallback {
 
 	@Override
 	public Bitmap createBitmap(ScreenshotUtil.ScreenshotTask screenshotTask) {
-		Bitmap bitmap = ScreenshotUtil.getViewBitmap2(captureView);
+		Bitmap bitmap = ScreenshotUtil.getViewBitmap(captureView);
 		// A failed capture returns null untouched, so onFinish may receive null.
 		return (bitmap != null ? ScreenshotUtil.appendShareFooter(bitmap) : bitmap);
 	}
