@@ -102,11 +102,8 @@ public class MarkerOptions2 {
 		return visible;
 	}
 
-	/**
-	 * The parameter is named drawable, but it sets draggable.
-	 */
-	public MarkerOptions2 setDraggable(boolean drawable) {
-		this.draggable = drawable;
+	public MarkerOptions2 setDraggable(boolean draggable) {
+		this.draggable = draggable;
 		return this;
 	}
 

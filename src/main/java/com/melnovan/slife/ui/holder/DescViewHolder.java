@@ -68,22 +68,22 @@ public class DescViewHolder {
         infoText.setText(infoResId);
     }
 
-    public void bindMeat(double distance, int defaultIcon) {
+    public void bindMeat(double calories, int defaultIcon) {
         iconView.setImageResource(defaultIcon);
-        // The raw distance divided by 807, shown to one decimal, with no unit appended.
-        valueText.setText(String.format("%.1f", distance / 807.00));
+        // The raw calories divided by 807, shown to one decimal, with no unit appended.
+        valueText.setText(String.format("%.1f", calories / 807.00));
         infoText.setText(R.string.DESC_MEAT);
     }
 
-    public void bindIceCream(double distance, int defaultIcon) {
+    public void bindIceCream(double calories, int defaultIcon) {
         iconView.setImageResource(defaultIcon);
-        valueText.setText(String.format("%.1f", distance / 280.00));
+        valueText.setText(String.format("%.1f", calories / 280.00));
         infoText.setText(R.string.DESC_ICE_CREAM);
     }
 
-    public void bindChocolate(double distance, int defaultIcon) {
+    public void bindChocolate(double calories, int defaultIcon) {
         iconView.setImageResource(defaultIcon);
-        valueText.setText(String.format("%.1f", distance / 1172.00));
+        valueText.setText(String.format("%.1f", calories / 1172.00));
         infoText.setText(R.string.DESC_CHOCOLATE);
     }
 }

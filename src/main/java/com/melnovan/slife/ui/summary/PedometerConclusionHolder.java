@@ -65,24 +65,21 @@ public class PedometerConclusionHolder extends BaseHolder<View> {
     }
 
     /**
-     * Both left items are fed the same step value, one bound as runway and one as marathon.
+     * Both left items are fed the same distance, one bound as runway and one as marathon.
      */
-    public PedometerConclusionHolder setLeftDescriptions(double step) {
+    public PedometerConclusionHolder setLeftDescriptions(double distance) {
         DescViewHolder holder = findDescItem(R.id.desc_left_a);
-        holder.bindRunway(step, R.drawable.trend_description_steps_loops_30x20dp);
+        holder.bindRunway(distance, R.drawable.trend_description_steps_loops_30x20dp);
         holder = findDescItem(R.id.desc_left_b);
-        holder.bindMarathon(step, R.drawable.trend_description_steps_shoe_30x20dp);
+        holder.bindMarathon(distance, R.drawable.trend_description_steps_shoe_30x20dp);
         return this;
     }
 
-    /**
-     * The parameter is named step, but it feeds the meat and ice-cream items.
-     */
-    public PedometerConclusionHolder setRightDescriptions(double step) {
+    public PedometerConclusionHolder setRightDescriptions(double calories) {
         DescViewHolder holder = findDescItem(R.id.desc_right_a);
-        holder.bindMeat(step, R.drawable.trend_description_calories_meat_30x20dp);
+        holder.bindMeat(calories, R.drawable.trend_description_calories_meat_30x20dp);
         holder = findDescItem(R.id.desc_right_b);
-        holder.bindIceCream(step, R.drawable.trend_description_calories_icecream_30x20dp);
+        holder.bindIceCream(calories, R.drawable.trend_description_calories_icecream_30x20dp);
         return this;
     }
 
