@@ -27,7 +27,7 @@ public class SettingsFragment extends BaseActionBarFragment implements SettingIt
 
     private SettingListener settingListener;
 
-    AppSettings stepStatus;
+    AppSettings settings;
     private ListView settingsList;
     SettingsList settingsAdapter;
 
@@ -40,7 +40,7 @@ public class SettingsFragment extends BaseActionBarFragment implements SettingIt
 
     public SettingsFragment() {
         super(R.layout.frag_settings);
-        stepStatus = SlifeApplication.getSettings();
+        settings = SlifeApplication.getSettings();
     }
 
     @Override

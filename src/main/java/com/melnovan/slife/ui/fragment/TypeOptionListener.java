@@ -16,10 +16,10 @@ class TypeOptionListener implements MapPopup.MapSelectListener {
    public void onMapSelected(int position) {
       switch(position) {
          case 1:
-            this.fragment.stepStatus.setMapType(1);
+            this.fragment.settings.setMapType(1);
             break;
          case 2:
-            this.fragment.stepStatus.setMapType(2);
+            this.fragment.settings.setMapType(2);
             break;
          default:
             break;

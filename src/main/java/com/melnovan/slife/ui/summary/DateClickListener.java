@@ -21,6 +21,6 @@ class DateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the listener at click time, so it is only attached when the listener was non-null
         // during binding.
-        binder.weekPage.listener.onDateClick(date);
+        binder.monthPage.listener.onDateClick(date);
     }
 }

@@ -15,12 +15,12 @@ import java.util.List;
  */
 class DayColumnsBinder extends ColumnLayout.DataBinder<DailyReport[]> {
 
-    final MonthSummaryAdapter weekPage;
+    final MonthSummaryAdapter monthPage;
     final PeriodDetail dataProvider;
 
-    DayColumnsBinder(MonthSummaryAdapter weekPage, DailyReport[] reports, PeriodDetail dataProvider) {
+    DayColumnsBinder(MonthSummaryAdapter monthPage, DailyReport[] reports, PeriodDetail dataProvider) {
         super(reports);
-        this.weekPage = weekPage;
+        this.monthPage = monthPage;
 
         this.dataProvider = dataProvider;
     }
@@ -40,8 +40,8 @@ class DayColumnsBinder extends ColumnLayout.DataBinder<DailyReport[]> {
 
             // Click handlers are only set when a listener exists at bind time; setting one later
             // does not reach columns already bound.
-            if (weekPage.listener != null) {
-                Date date = weekPage.dateAt(dataProvider.getRange(), index);
+            if (monthPage.listener != null) {
+                Date date = monthPage.dateAt(dataProvider.getRange(), index);
                 columnView.setOnClickListener(new DateClickListener(this, date));
             }
         }

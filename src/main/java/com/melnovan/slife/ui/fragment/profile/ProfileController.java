@@ -44,7 +44,7 @@ public class ProfileController {
 	private UnitToggleView unitsSelector;
 
 	private GenderPickerView sexSelector;
-	private GenderView unitSwitch;
+	private GenderView genderView;
 	private MetricsHolder valueDisplay;
 	private WeightRulerHolder weightRuler;
 	private HeightRulerView heightRuler;
@@ -100,7 +100,7 @@ public class ProfileController {
 		sexSelector = new GenderPickerView(root.findViewById(R.id.layout_sex));
 		sexSelector.setListener(new SexChangeHandler());
 
-		unitSwitch = new GenderView(root);
+		genderView = new GenderView(root);
 		valueDisplay = new MetricsHolder(root);
 
 		weightRuler = new WeightRulerHolder(root.findViewById(R.id.layout_ruler_weight));
@@ -232,13 +232,13 @@ public class ProfileController {
 		// box morphs back onto the chosen icon.
 		if (from == STEP_THREE) {
 			transitionHelper.fadeOut(fragment.getUnitButton(), buttonBox.getView(),
-						unitSwitch.getDetailView(), valueDisplay.getItemView(1), weightRuler.getView());
+						genderView.getDetailView(), valueDisplay.getItemView(1), weightRuler.getView());
 			// Flag 1 selects the primary icon; any other flag selects the secondary one.
 			final ImageView gender = (selectedSex == 1) ? sexSelector.getPrimaryIcon() : sexSelector.getSecondaryIcon();
 			transitionHelper.fadeIn(gender, sexSelector.getPrimaryLabel(), sexSelector.getSecondaryLabel());
 			// selectedView must already be set by SexChangeHandler, or this morph gets a null
 			// view.
-			transitionHelper.morphTo(selectedView, unitSwitch.getMorphTarget(), true);
+			transitionHelper.morphTo(selectedView, genderView.getMorphTarget(), true);
 
 			hideUnitPanel();
 
@@ -252,20 +252,20 @@ public class ProfileController {
 
 	private void applyWeightMode(int from) {
 		if (from == STEP_TWO) {
-			unitSwitch.setGender(selectedSex);
+			genderView.setGender(selectedSex);
 			final ImageView gender = (selectedSex == 1) ? sexSelector.getPrimaryIcon() : sexSelector.getSecondaryIcon();
 			transitionHelper.fadeOut(gender, sexSelector.getPrimaryLabel(), sexSelector.getSecondaryLabel());
 			transitionHelper.fadeIn(fragment.getUnitButton(), buttonBox.getView(),
-						unitSwitch.getDetailView(), valueDisplay.getItemView(1), weightRuler.getView());
+						genderView.getDetailView(), valueDisplay.getItemView(1), weightRuler.getView());
 			// The chosen gender icon morphs into the detail view's target; MorphEndListener then
 			// hides the icon and shows the target.
-			transitionHelper.morphTo(selectedView, unitSwitch.getMorphTarget(), false);
+			transitionHelper.morphTo(selectedView, genderView.getMorphTarget(), false);
 
 		} else if (from == STEP_THREE) {
 			transitionHelper.fadeOut(valueDisplay.getItemView(2), heightRuler.getView());
 			transitionHelper.fadeIn(valueDisplay.getItemView(1), weightRuler.getView());
 			// The movement is the reverse of the one applied on entering the height step.
-			transitionHelper.moveTo(unitSwitch.getView(), heightBaseView, true);
+			transitionHelper.moveTo(genderView.getView(), heightBaseView, true);
 		}
 	}
 
@@ -281,7 +281,7 @@ public class ProfileController {
 
 		// This runs from either direction, so entering the height step always moves the figure
 		// next to the height base.
-		transitionHelper.moveTo(unitSwitch.getView(), heightBaseView, false);
+		transitionHelper.moveTo(genderView.getView(), heightBaseView, false);
 	}
 
 	private void applyBirthMode(int from) {
@@ -289,7 +289,7 @@ public class ProfileController {
 			// The unit button is hidden on the age step, so the unit panel is hidden too.
 			transitionHelper.fadeOut(fragment.getUnitButton(), valueDisplay.getItemView(2), heightRuler.getView());
 			transitionHelper.fadeIn(valueDisplay.getItemView(3), ageRuler.getView());
-			transitionHelper.moveTo(unitSwitch.getView(), heightBaseView, true);
+			transitionHelper.moveTo(genderView.getView(), heightBaseView, true);
 
 			hideUnitPanel();
 
@@ -306,7 +306,7 @@ public class ProfileController {
 
 		} else if (from == STEP_THREE) {
 			transitionHelper.fadeOut(goalPanel.getView());
-			transitionHelper.fadeIn(unitSwitch.getView(), workSelector.getView());
+			transitionHelper.fadeIn(genderView.getView(), workSelector.getView());
 		}
 	}
 
@@ -314,7 +314,7 @@ public class ProfileController {
 		if (from == STEP_TWO) {
 			// updateGoal runs before the fade-in, so the panel shows current values when it
 			// appears.
-			transitionHelper.fadeOut(unitSwitch.getView(), workSelector.getView());
+			transitionHelper.fadeOut(genderView.getView(), workSelector.getView());
 			goalPanel.updateGoal();
 			transitionHelper.fadeIn(goalPanel.getView());
 		}

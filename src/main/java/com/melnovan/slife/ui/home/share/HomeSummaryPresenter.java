@@ -78,7 +78,7 @@ public class HomeSummaryPresenter extends DataHolder<DayDetail> implements
 
   private StatMode category;
 
-  private AppSettings statsManager;
+  private AppSettings settings;
 
   private ValueAnimator progressAnimator;
 
@@ -93,7 +93,7 @@ public class HomeSummaryPresenter extends DataHolder<DayDetail> implements
     }
 
     this.activity = activity;
-    statsManager = AppSettings.getInstance(activity);
+    settings = AppSettings.getInstance(activity);
     drawer = homeDrawer;
     initViews();
   }
@@ -316,7 +316,7 @@ public class HomeSummaryPresenter extends DataHolder<DayDetail> implements
     final StatMode oldCategory = category;
     setCategory(StatMode.CALORIE);
 
-    int goal = statsManager.getCalories();
+    int goal = settings.getCalories();
 
     // Reaching the goal shows the full circle with no animation. Below it the percentage is
     // truncated, for example 450 of 600 calories gives 75.
@@ -344,7 +344,7 @@ public class HomeSummaryPresenter extends DataHolder<DayDetail> implements
     final StatMode oldCategory = category;
     setCategory(StatMode.WALK);
 
-    int goal = statsManager.getSteps();
+    int goal = settings.getSteps();
 
     if (steps >= goal) {
       setCircleStyle(CircleStyle.Full);
