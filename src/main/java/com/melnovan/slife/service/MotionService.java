@@ -70,7 +70,7 @@ public class MotionService extends Service implements PeriodicTracer.Source,
      * Broadcasts the current step pair; tracker must not be null here.
      */
     void refreshSteps() {
-        stepSender.sendUpdate(tracker.getSteps(), tracker.getSecondaryCount());
+        stepSender.sendUpdate(tracker.getSteps(), tracker.getFixedStep());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MotionService extends Service implements PeriodicTracer.Source,
         }
 
         void restoreFrom(StepRecorder recorder) {
-            setSteps(recorder.getSteps(), recorder.getSecondaryCount());
+            setSteps(recorder.getSteps(), recorder.getFixedStep());
         }
 
         public boolean isEnabled() {

@@ -25,7 +25,7 @@ public class StepRecorder
 
     private Context context;
     private int steps;
-    private int secondaryCount;
+    private int fixedStep;
 
     private StepSensor sensor;
     private MotionMonitor detector;
@@ -43,7 +43,7 @@ public class StepRecorder
      */
     private final int LONG_PERIOD_US = 60000000 * 5;
 
-    private WakeLock timer = null;
+    private WakeLock wakeLock = null;
 
     public StepRecorder(Context context) {
         this.context = context;
@@ -65,7 +65,7 @@ public class StepRecorder
         }
 
         steps = 0;
-        secondaryCount = 0;
+        fixedStep = 0;
         loadToday();
     }
 
@@ -99,8 +99,8 @@ public class StepRecorder
             detector.start(this);
         }
 
-        if (timer != null) {
-            timer.acquire();
+        if (wakeLock != null) {
+            wakeLock.acquire();
         }
 
         sensor.start();
@@ -119,8 +119,8 @@ public class StepRecorder
             detector.stop();
         }
 
-        if (timer != null) {
-            timer.release();
+        if (wakeLock != null) {
+            wakeLock.release();
         }
     }
 
@@ -133,7 +133,7 @@ public class StepRecorder
             // Restores today's stored totals so a restart continues the day's counts instead of
             // starting from zero.
             steps = report.getStep();
-            secondaryCount = report.getFixedStep();
+            fixedStep = report.getFixedStep();
         }
     }
 
@@ -196,7 +196,7 @@ public class StepRecorder
 
     private void saveDaily() {
         if (dailySaver != null) {
-            dailySaver.onPairChanged(getSteps(), getSecondaryCount());
+            dailySaver.onPairChanged(getSteps(), getFixedStep());
         }
     }
 
@@ -213,10 +213,10 @@ public class StepRecorder
         return steps;
     }
 
-    public int getSecondaryCount() {
+    public int getFixedStep() {
         // No day check here, so after midnight this can report yesterday's value until getSteps
         // runs.
-        return secondaryCount;
+        return fixedStep;
     }
 
     private void checkDay() {
@@ -227,7 +227,7 @@ public class StepRecorder
 
     private void resetCounts() {
         steps = 0;
-        secondaryCount = 0;
+        fixedStep = 0;
         today = new Date();
 
         notifyReset();
