@@ -86,7 +86,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
      */
     private SlifeSwitch switchController;
 
-    private ServiceController settingsStore;
+    private ServiceController serviceController;
 
     public SlifeManager(Application app) {
         super(app);
@@ -94,18 +94,18 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
         // Registers this manager for screen on, off and user-present callbacks.
         new ScreenStateMonitor(app).setListener(this);
 
-        this.settingsStore = new ServiceController(app);
+        this.serviceController = new ServiceController(app);
     }
 
     private void logEvent(String msg) {
     }
 
-    public ServiceController getSettingsStore() {
-        return this.settingsStore;
+    public ServiceController getServiceController() {
+        return this.serviceController;
     }
 
-    public void flushSettings() {
-        this.settingsStore.refresh();
+    public void refreshServices() {
+        this.serviceController.refresh();
     }
 
     public void refreshWidget() {
@@ -130,9 +130,9 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
      */
     private void applyEnabled(boolean enabled, boolean sendSetting) {
         SlifeApplication.getSettings().setSlifeEnabled(enabled);
-        // Settings are flushed before refreshing so the widget and notification read the new
+        // Services are refreshed before the widget and notification, which then read the new
         // value.
-        this.flushSettings();
+        this.refreshServices();
 
         this.refreshAll();
 
@@ -145,12 +145,12 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
         }
     }
 
-    public void setLocationEnabled(boolean enabled) {
+    public void setPowerSave(boolean enabled) {
         SlifeApplication.getSettings().setPowerSave(enabled);
-        this.flushSettings();
+        this.refreshServices();
     }
 
-    public void setMotionEnabled(boolean enabled) {
+    public void setNoticeEnabled(boolean enabled) {
         SlifeApplication.getSettings().setNoticeEnabled(enabled);
         this.refreshUi();
     }
@@ -175,7 +175,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
 
     public void onSysBoot() {
         this.logEvent("onSysBoot");
-        this.flushSettings();
+        this.refreshServices();
     }
 
     public void onSysSlifeEnabled(boolean enabled) {
@@ -219,7 +219,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
             }
         }
 
-        this.flushSettings();
+        this.refreshServices();
     }
 
     @Override
@@ -274,7 +274,7 @@ public final class SlifeManager extends ActivityLifecycleMonitor implements Scre
         }
 
         // Refresh
-        this.flushSettings();
+        this.refreshServices();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SensorTestActivity extends TitleBarActivity implements SensorListen
 	}
 
 	final void runStepCheck() {
-		ServiceController.ServiceToggle motion = SlifeApplication.getSlifeManager().getSettingsStore().getMotionService();
+		ServiceController.ServiceToggle motion = SlifeApplication.getSlifeManager().getServiceController().getMotionService();
 		// Restarts the motion service only if it was running, so a stopped service stays stopped.
 		if (motion.isRunning()) {
 			motion.stop();

@@ -82,7 +82,7 @@ public class ServicesTest {
         assertEquals("103", ((TextView) shown.findViewById(R.id.step_value)).getText().toString());
 
         // settings: the notification turned off
-        SlifeApplication.getSlifeManager().setMotionEnabled(false);
+        SlifeApplication.getSlifeManager().setNoticeEnabled(false);
         assertNull(notices.getNotification(1));
     }
 

@@ -127,10 +127,10 @@ public class SettingsFragment extends BaseActionBarFragment implements SettingIt
                 manager.setEnabled((Boolean) object);
                 break;
             case 2:
-                manager.setLocationEnabled((Boolean) object);
+                manager.setPowerSave((Boolean) object);
                 break;
             case 3:
-                manager.setMotionEnabled((Boolean) object);
+                manager.setNoticeEnabled((Boolean) object);
                 break;
             default:
                 break;
