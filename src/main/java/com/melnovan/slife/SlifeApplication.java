@@ -190,8 +190,8 @@ public final class SlifeApplication extends Application {
 		return getInstance().slifeManager;
 	}
 
-	public static AccountService getPreferences() {
-		return CommonServices.getInstance().getSettings();
+	public static AccountService getAccountService() {
+		return CommonServices.getInstance().getAccountService();
 	}
 
 	public static AppSettings getSettings() {

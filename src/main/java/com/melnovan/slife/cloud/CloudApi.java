@@ -19,15 +19,15 @@ public abstract class CloudApi extends BaseCloudApi {
 
   public static final String UPDATE_TIME_KEY = "update_time";
 
-  public static AccountService createDataStore(Context context) {
+  public static AccountService createAccountService(Context context) {
     return new AccountService(context, 12);
   }
 
-  public static UserInfo createSyncHelper(Context context) {
+  public static UserInfo createUserInfo(Context context) {
     return new UserInfo(context, 12);
   }
 
-  public static LeaderboardUser createUploadHelper(Context context) {
+  public static LeaderboardUser createLeaderboardUser(Context context) {
     return new LeaderboardUser(context, 12);
   }
 

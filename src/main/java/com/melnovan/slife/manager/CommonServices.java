@@ -14,9 +14,9 @@ import com.melnovan.slife.cloud.CloudApi;
  */
 public final class CommonServices {
 
-    private AccountService settings;
-    private UserInfo cache;
-    private LeaderboardUser repository;
+    private AccountService accountService;
+    private UserInfo userInfo;
+    private LeaderboardUser leaderboard;
 
     public static CommonServices getInstance() {
         return InstanceHolder.INSTANCE;
@@ -31,21 +31,21 @@ public final class CommonServices {
      * contexts.
      */
     public CommonServices(Context context) {
-        settings = CloudApi.createDataStore(context);
-        cache = CloudApi.createSyncHelper(context);
-        repository = CloudApi.createUploadHelper(context);
+        accountService = CloudApi.createAccountService(context);
+        userInfo = CloudApi.createUserInfo(context);
+        leaderboard = CloudApi.createLeaderboardUser(context);
     }
 
-    public AccountService getSettings() {
-        return settings;
+    public AccountService getAccountService() {
+        return accountService;
     }
 
-    public UserInfo getCache() {
-        return cache;
+    public UserInfo getUserInfo() {
+        return userInfo;
     }
 
-    public LeaderboardUser getRepository() {
-        return repository;
+    public LeaderboardUser getLeaderboard() {
+        return leaderboard;
     }
 
 }

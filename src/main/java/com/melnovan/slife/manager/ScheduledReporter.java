@@ -66,7 +66,7 @@ public class ScheduledReporter {
         int week = getWeekTotal();
         int month = getMonthTotal();
 
-        CommonServices.getInstance().getRepository().uploadSteps(today, week, month, new UploadCallback(this));
+        CommonServices.getInstance().getLeaderboard().uploadSteps(today, week, month, new UploadCallback(this));
     }
 
     public int getTodayTotal() {

@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity implements
 
         c.c(this);
 
-        userSession = SlifeApplication.getPreferences();
+        userSession = SlifeApplication.getAccountService();
 
         setContentView(R.layout.activity_home);
 

@@ -61,7 +61,7 @@ public class ScheduledReporterTest {
         reports.insertReport(day);
         int month = DateUtils.startOfMonth(other).equals(DateUtils.startOfMonth(new Date())) ? 1500 : 500;
 
-        AccountService account = CommonServices.getInstance().getSettings();
+        AccountService account = CommonServices.getInstance().getAccountService();
         ok((BaseCloudApi.ResultCallback<AccountService> cb) -> account.register("bob@example.org", "Bob", "pw-b", cb));
         account.getAccount().logout();
         ok((BaseCloudApi.ResultCallback<AccountService> cb) -> account.register("ann@example.org", "Ann", "pw-a", cb));
@@ -78,7 +78,7 @@ public class ScheduledReporterTest {
         // Bob, Ann's friend, sees her totals on his boards
         account.getAccount().logout();
         ok((BaseCloudApi.ResultCallback<AccountService> cb) -> account.login("bob@example.org", "pw-b", cb));
-        UserInfo friends = CommonServices.getInstance().getCache();
+        UserInfo friends = CommonServices.getInstance().getUserInfo();
         ArrayList<UserInfo> requests = ok(friends::getFriendRequests);
         ok((BaseCloudApi.ResultCallback<String> cb) -> requests.get(0).accept("", cb));
         assertEquals(500, annOn(LeaderboardUser.Period._Day));
@@ -87,7 +87,7 @@ public class ScheduledReporterTest {
     }
 
     private static int annOn(LeaderboardUser.Period period) throws Exception {
-        LeaderboardUser board = CommonServices.getInstance().getRepository();
+        LeaderboardUser board = CommonServices.getInstance().getLeaderboard();
         ArrayList<LeaderboardUser> rows = ok(cb -> board.fetchLeaderboard(period, 0, cb));
         assertEquals("Ann", rows.get(0).nickname);
         return rows.get(0).steps;

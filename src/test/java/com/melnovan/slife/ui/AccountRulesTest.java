@@ -40,7 +40,7 @@ public class AccountRulesTest {
     @Test
     public void loginFormChecksInOrderThenShowsTheServersAnswer() throws Exception {
         Cloud.register("ann@example.org", "Ann");
-        SlifeApplication.getPreferences().getAccount().logout();
+        SlifeApplication.getAccountService().getAccount().logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Cloud.click(login, R.id.tx_register);
         Cloud.type(login, R.id.et_email, "ann@example.org");

@@ -54,7 +54,7 @@ public class AccountTest {
     public void setUp() throws Exception {
         Cloud.start();
         Cloud.register("ann@example.org", "Ann");
-        account = SlifeApplication.getPreferences();
+        account = SlifeApplication.getAccountService();
     }
 
     @After

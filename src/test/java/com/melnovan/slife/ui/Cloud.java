@@ -53,7 +53,7 @@ final class Cloud {
     /** The app's cloud services and step totals, singletons from an earlier test, get this Application. */
     static void freshServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        renew(CommonServices.getInstance(), new CommonServices(app), "settings", "cache", "repository");
+        renew(CommonServices.getInstance(), new CommonServices(app), "accountService", "userInfo", "leaderboard");
         renew(ScheduledReporter.getInstance(), new ScheduledReporter(app), "context", "reportDao");
     }
 
@@ -86,7 +86,7 @@ final class Cloud {
 
     /** Registers a user through the app's account service and stays logged in as them. */
     static void register(String email, String name) throws Exception {
-        final AccountService account = SlifeApplication.getPreferences();
+        final AccountService account = SlifeApplication.getAccountService();
         if (account.isLoggedIn()) {
             account.getAccount().logout();
         }
@@ -94,7 +94,7 @@ final class Cloud {
     }
 
     static void login(String email, String name) throws Exception {
-        final AccountService account = SlifeApplication.getPreferences();
+        final AccountService account = SlifeApplication.getAccountService();
         account.getAccount().logout();
         ok((BaseCloudApi.ResultCallback<AccountService> done) -> account.login(email, "pw-" + name, done));
     }

@@ -46,7 +46,7 @@ public class FriendsTest {
     public void requestAcceptRejectAndSwipeToDelete() throws Exception {
         Cloud.register("bob@example.org", "Bob");
         Cloud.register("cat@example.org", "Cat");
-        AccountService account = SlifeApplication.getPreferences();
+        AccountService account = SlifeApplication.getAccountService();
         AccountService bob = Cloud.<ArrayList<AccountService>>ok(done -> account.searchUsers("bob", 1, done)).get(0);
         Cloud.<String>ok(done -> bob.sendRequest("", done));
         Cloud.register("ann@example.org", "Ann");

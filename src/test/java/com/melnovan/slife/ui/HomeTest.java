@@ -128,7 +128,7 @@ public class HomeTest {
         BaseCloudApi.baseUrl = server.start(0);
         try {
             final boolean[] done = new boolean[1];
-            SlifeApplication.getPreferences().register("ann@example.org", "Ann", "pw",
+            SlifeApplication.getAccountService().register("ann@example.org", "Ann", "pw",
                     new BaseCloudApi.ResultCallback<AccountService>() {
                         public void onCloudSuccess(AccountService result) {
                             done[0] = true;
@@ -163,7 +163,7 @@ public class HomeTest {
             home.onBackPressed();
             assertTrue("then leaves", home.isFinishing());
         } finally {
-            SlifeApplication.getPreferences().getAccount().logout();
+            SlifeApplication.getAccountService().getAccount().logout();
             server.stop();
         }
     }

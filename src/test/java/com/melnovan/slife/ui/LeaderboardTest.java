@@ -44,8 +44,8 @@ public class LeaderboardTest {
 
     @Test
     public void friendsRankedBySteps() throws Exception {
-        LeaderboardUser steps = CommonServices.getInstance().getRepository();
-        AccountService account = SlifeApplication.getPreferences();
+        LeaderboardUser steps = CommonServices.getInstance().getLeaderboard();
+        AccountService account = SlifeApplication.getAccountService();
         Cloud.register("bob@example.org", "Bob");
         Cloud.<String>ok(done -> steps.uploadSteps(100, 600, 2000, done));
         Cloud.register("cat@example.org", "Cat");
@@ -54,7 +54,7 @@ public class LeaderboardTest {
         AccountService bob = Cloud.<ArrayList<AccountService>>ok(done -> account.searchUsers("bob", 1, done)).get(0);
         Cloud.<String>ok(done -> bob.sendRequest("", done));
         Cloud.login("bob@example.org", "Bob");
-        UserInfo ann = Cloud.<ArrayList<UserInfo>>ok(done -> CommonServices.getInstance().getCache().getFriendRequests(done)).get(0);
+        UserInfo ann = Cloud.<ArrayList<UserInfo>>ok(done -> CommonServices.getInstance().getUserInfo().getFriendRequests(done)).get(0);
         Cloud.<String>ok(done -> ann.accept("", done));
         Cloud.login("ann@example.org", "Ann");
         // Ann walked 150 steps today, her phone's own count

@@ -40,7 +40,7 @@ public class LoginTest {
 
     @Test
     public void registerFromTheMenuThenLogOutAndLogIn() throws Exception {
-        AccountService account = SlifeApplication.getPreferences();
+        AccountService account = SlifeApplication.getAccountService();
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
         Cloud.menu(home, "Log in / Register");

@@ -105,7 +105,7 @@ public class PopupTest {
     public void defaultAvatarPromptConfirmsOrCancels() throws Exception {
         CloudServer server = new CloudServer();
         BaseCloudApi.baseUrl = server.start(0);
-        AccountService account = SlifeApplication.getPreferences();
+        AccountService account = SlifeApplication.getAccountService();
         try {
             final boolean[] done = new boolean[1];
             account.register("ann@example.org", "Ann", "pw", new BaseCloudApi.ResultCallback<AccountService>() {

@@ -168,7 +168,7 @@ public class ShareFlowsTest {
             finishCapture(home);
             assertPosted(q.SINA, home.getCurrentFragment().getView(), "share-home");
         } finally {
-            SlifeApplication.getPreferences().getAccount().logout();
+            SlifeApplication.getAccountService().getAccount().logout();
             Cloud.stop();
         }
     }

@@ -71,7 +71,7 @@ public class AddFriendFragment extends BaseActionBarFragment implements TextView
       NotificationBus.getInstance().subscribe(AddFriendFragment.class, new FriendActionListener(this), "friendAction");
       // Opening this screen marks all requests read and publishes false so the friends tab hides
       // its tips icon.
-      CommonServices.getInstance().getCache().markRequestsRead();
+      CommonServices.getInstance().getUserInfo().markRequestsRead();
       NotificationBus.getInstance().publish("requestReadState", Boolean.valueOf(false));
    }
 
@@ -108,7 +108,7 @@ public class AddFriendFragment extends BaseActionBarFragment implements TextView
       } else {
          this.waitDialog.show();
          // The 1 passed with the account has no meaning given here.
-         CommonServices.getInstance().getSettings().searchUsers(account, 1, new FriendSearchCallback(this));
+         CommonServices.getInstance().getAccountService().searchUsers(account, 1, new FriendSearchCallback(this));
       }
 
    }
@@ -131,6 +131,6 @@ public class AddFriendFragment extends BaseActionBarFragment implements TextView
 
    public void loadFriends() {
       this.waitDialog.show();
-      CommonServices.getInstance().getCache().getFriendRequests(new FriendListCallback2(this));
+      CommonServices.getInstance().getUserInfo().getFriendRequests(new FriendListCallback2(this));
    }
 }

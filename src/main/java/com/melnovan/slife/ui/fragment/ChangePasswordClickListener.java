@@ -43,7 +43,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
          // failure.
          this.fragment.doneButton.setEnabled(false);
          this.fragment.doneButton.setText(R.string.CHANG_ING);
-         SlifeApplication.getPreferences().changePassword(this.fragment.readText(this.fragment.oldPasswordInput), this.fragment.readText(this.fragment.newPasswordInput), new ChangePasswordCallback(this));
+         SlifeApplication.getAccountService().changePassword(this.fragment.readText(this.fragment.oldPasswordInput), this.fragment.readText(this.fragment.newPasswordInput), new ChangePasswordCallback(this));
       }
 
    }

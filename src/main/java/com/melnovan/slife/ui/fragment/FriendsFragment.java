@@ -59,8 +59,8 @@ public class FriendsFragment extends DetachSafeFragment implements View.OnClickL
       NotificationBus.getInstance().subscribe(FriendsFragment.class, new FriendsEventListener(this), "friendList", "requestReadState");
       // The read state is requested only when logged in; otherwise the tips icon stays as laid
       // out.
-      if(SlifeApplication.getPreferences().isLoggedIn()) {
-         CommonServices.getInstance().getCache().getRequestReadState(new ReadStateCallback(this));
+      if(SlifeApplication.getAccountService().isLoggedIn()) {
+         CommonServices.getInstance().getUserInfo().getRequestReadState(new ReadStateCallback(this));
       }
 
       return root;
@@ -80,14 +80,14 @@ public class FriendsFragment extends DetachSafeFragment implements View.OnClickL
 
    public void refreshFriendList() {
       // Result handled by FriendActionCallback.
-      CommonServices.getInstance().getCache().syncFriends(new FriendActionCallback(this));
+      CommonServices.getInstance().getUserInfo().syncFriends(new FriendActionCallback(this));
    }
 
    public void loadFriendListWithDialog() {
       // A new dialog is made on every call, replacing the last one.
       this.waitDialog = new WaitingDialog(this.activity, R.style.WaitingDialog);
       this.waitDialog.show();
-      CommonServices.getInstance().getCache().loadFriends(new FriendListCallback(this));
+      CommonServices.getInstance().getUserInfo().loadFriends(new FriendListCallback(this));
    }
 
    final void handleRequest(UserInfo request) {

@@ -166,8 +166,8 @@ public class HomeFragment extends DetachSafeFragment implements View.OnClickList
 
         // Unread state is only requested when logged in; the result reaches tipsView through
         // NotificationBus.
-        if (SlifeApplication.getPreferences().isLoggedIn()) {
-            CommonServices.getInstance().getCache().getRequestReadState(
+        if (SlifeApplication.getAccountService().isLoggedIn()) {
+            CommonServices.getInstance().getUserInfo().getRequestReadState(
                     new ReadStateRequestCallback(this));
         }
 	}

@@ -54,7 +54,7 @@ public class HomeLeftPaneFragment extends DetachSafeFragment {
     public HomeLeftPaneFragment() {
         // The return value is discarded; only the call itself is kept.
         SlifeApplication.getInstance();
-        userManager = SlifeApplication.getPreferences();
+        userManager = SlifeApplication.getAccountService();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class LeaderboardFragment extends DetachSafeFragment implements View.OnCl
 	}
 
 	private void loadLeaderboard(LeaderboardUser.Period period, int count) {
-		CommonServices.getInstance().getRepository()
+		CommonServices.getInstance().getLeaderboard()
                 .fetchLeaderboard(period, count, new LeaderboardDataCallback(this, period));
 	}
 

@@ -49,7 +49,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
         // when the fragment is created.
         photoPicker = new PhotoPicker.SupportFragmentPhotoSource(this);
         photoPicker.setCallback(this);
-        user = SlifeApplication.getPreferences().getAccount();
+        user = SlifeApplication.getAccountService().getAccount();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
             // Logout: the cache is cleared and pending edits are uploaded before the account logs
             // out.
             case 4: {
-                CommonServices.getInstance().getCache().clear();
+                CommonServices.getInstance().getUserInfo().clear();
                 saveChanges();
                 user.logout();
 
@@ -198,19 +198,19 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
      */
     private void saveChanges() {
         if (nameChanged) {
-            SlifeApplication.getPreferences().updateUserName(user.getName(), new UpdateUserNameCallback(this));
+            SlifeApplication.getAccountService().updateUserName(user.getName(), new UpdateUserNameCallback(this));
         }
 
         if (avatarChanged) {
             String path = user.getPicPath();
             // getPicPath() must not return null here, or isEmpty throws.
             if (path.isEmpty()) {
-                SlifeApplication.getPreferences().deleteUserPic(new DeleteUserPicCallback(this));
+                SlifeApplication.getAccountService().deleteUserPic(new DeleteUserPicCallback(this));
             } else {
                 // The type and path are captured now for the upload callback, in case the account
                 // changes before it returns.
                 int type = user.getUserId();
-                SlifeApplication.getPreferences()
+                SlifeApplication.getAccountService()
                         .updateUserPic(path,
                                 new UpdateUserPicCallback(this, type, path));
             }

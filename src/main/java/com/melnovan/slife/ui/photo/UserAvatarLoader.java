@@ -52,7 +52,7 @@ public class UserAvatarLoader {
 		@Override
 		public void onBound(View view, String key) {
 			// Always loads the current avatar URL from preferences and ignores key.
-			imageLoader.displayImage(view, SlifeApplication.getPreferences().getAccount());
+			imageLoader.displayImage(view, SlifeApplication.getAccountService().getAccount());
 		}
 	}
 

@@ -28,7 +28,7 @@ class ForgetClickListener implements View.OnClickListener {
             fragment.forgetButton.setEnabled(false);
             fragment.forgetButton.setText(fragment.getString(R.string.FORGET_ING));
 
-            AccountService accountService = SlifeApplication.getPreferences();
+            AccountService accountService = SlifeApplication.getAccountService();
             accountService.forgetPassword(email, new ForgetCallback(this));
         } else {// Invalid
             // The toast is the only feedback; no request is sent.

@@ -28,7 +28,7 @@ class LoginClickListener implements View.OnClickListener {
         // the first failure is reported.
         if (!"".equals(email) && EmailValidator.isValid(email)) {
             if (!"".equals(password)) {
-                AccountService accountService = SlifeApplication.getPreferences();
+                AccountService accountService = SlifeApplication.getAccountService();
 
                 // The mode is read at click time, so switching tabs before submitting changes
                 // which request is sent.
