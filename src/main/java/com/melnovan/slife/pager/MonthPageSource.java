@@ -56,11 +56,11 @@ public class MonthPageSource extends PageSource<PeriodDetail> {
      */
     public PeriodDetail getPage(int pageIndex) {
         Date month = DateUtils.addMonths(startDate, pageIndex);
-        WeekRange week = new WeekRange(month);
-        List<DailyReport> weekReports = store.listBetween(week.getStart(), week.getEnd());
+        WeekRange monthRange = new WeekRange(month);
+        List<DailyReport> monthReports = store.listBetween(monthRange.getStart(), monthRange.getEnd());
         PeriodDetail detail = new PeriodDetail();
-        detail.setRange(week);
-        detail.setItems(bucketByDay(weekReports, week));
+        detail.setRange(monthRange);
+        detail.setItems(bucketByDay(monthReports, monthRange));
         return detail;
     }
 
@@ -74,7 +74,7 @@ public class MonthPageSource extends PageSource<PeriodDetail> {
      * day replaces an earlier one.
      */
     private DailyReport[] bucketByDay(List<DailyReport> reports, WeekRange range) {
-        int size = range.getIndex();
+        int size = range.getDaysInMonth();
         DailyReport[] items = new DailyReport[size];
         for (DailyReport report : reports) {
             int day = DateUtils.dayOfMonth(dateOf(report));

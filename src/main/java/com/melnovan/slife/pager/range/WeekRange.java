@@ -9,18 +9,17 @@ import java.util.Date;
  */
 public class WeekRange extends DateRange {
 
-    // number of days in the month of the range
-    protected int index;
+    protected int daysInMonth;
 
     /**
      * Any date within the month gives the same range and index.
      */
     public WeekRange(Date date) {
         super(DateUtils.startOfMonth(date), DateUtils.endOfMonth(date));
-        index = DateUtils.daysInMonth(date);
+        daysInMonth = DateUtils.daysInMonth(date);
     }
 
-    public int getIndex() {
-        return index;
+    public int getDaysInMonth() {
+        return daysInMonth;
     }
 }

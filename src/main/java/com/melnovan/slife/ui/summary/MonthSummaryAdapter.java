@@ -48,11 +48,11 @@ public class MonthSummaryAdapter extends SummaryPageAdapter {
         bindColumns(dayColumns, data);
 
         // The range index sets both the number of columns and the summary's day count.
-        bindSummary(view, events, range.getIndex());
+        bindSummary(view, events, range.getDaysInMonth());
     }
 
     private void bindDate(View view, Date date) {
-        getTitleHolder(view).setWeekRange(date);
+        getTitleHolder(view).setMonth(date);
     }
 
     private void bindRange(View view, WeekRange range) {
@@ -62,9 +62,9 @@ public class MonthSummaryAdapter extends SummaryPageAdapter {
     private void bindColumns(ViewGroup group, PeriodDetail data) {
         DayColumnsBinder columnsBinder = new DayColumnsBinder(this, data.getItems(), data);
         group.setTag(columnsBinder);
-        // The column count is range.getIndex(), so a zero index produces no columns and the
+        // The column count is range.getDaysInMonth(), so a zero count produces no columns and the
         // callback receives null views.
-        createColumnsHolder(group).layoutColumns(R.layout.summary_column_progress_bg, data.getRange().getIndex(), columnsBinder);
+        createColumnsHolder(group).layoutColumns(R.layout.summary_column_progress_bg, data.getRange().getDaysInMonth(), columnsBinder);
     }
 
     Date dateAt(WeekRange range, int i) {

@@ -44,10 +44,7 @@ public class TitleHolder extends BaseHolder<View> {
         setTitle(SlifeApplication.formatRelativeDate(date));
     }
 
-    /**
-     * The title shows the month of the given date, not a week range.
-     */
-    public void setWeekRange(Date date) {
+    public void setMonth(Date date) {
         setTitle(SlifeApplication.formatMonth(date));
     }
 

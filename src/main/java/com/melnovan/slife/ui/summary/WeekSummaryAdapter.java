@@ -94,7 +94,7 @@ public class WeekSummaryAdapter extends SummaryPageAdapter<WeekPageSource> {
 
     private void bindTitle(View pageView, Date startDate) {
         TitleHolder titleHolder = getTitleHolder(pageView);
-        titleHolder.setWeekRange(startDate);
+        titleHolder.setMonth(startDate);
     }
 
     private void bindDescription(ViewGroup descContainer, Date startDate) {
