@@ -64,8 +64,7 @@ public class ProcessUtils extends SystemServices {
         // null.
         if (processName != null && processName.length() > packageLength && processName.startsWith(packageName) && ':'
                 == processName.charAt(packageLength)) {
-            String suffix = processName.substring(packageLength + 1);
-            return suffix;
+            return processName.substring(packageLength + 1);
         }
         return null;
     }

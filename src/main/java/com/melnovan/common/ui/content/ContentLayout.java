@@ -90,8 +90,7 @@ public class ContentLayout implements ContentHost {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// These params are built but never applied to the layout that is returned.
 		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		RelativeLayout relativeLayout = new RelativeLayout(context);
-		return relativeLayout;
+		return new RelativeLayout(context);
 	}
 
 	/**

@@ -87,8 +87,7 @@ public class DailyReportDao extends BaseDao {
         cv.put(COLUMN_UPLOAD, report.isUpload());
         cv.put(COLUMN_LONGEST_ACTIVE_TIME, report.getLongestActiveTime());
         cv.put(COLUMN_LONGEST_ACTIVE_DISTANCE, report.getLongestActiveDistance());
-        long id = database.insert(TABLE_NAME, null, cv);
-        return id;
+        return database.insert(TABLE_NAME, null, cv);
     }
 
     /**
@@ -278,9 +277,8 @@ public class DailyReportDao extends BaseDao {
         cv.put(COLUMN_LONGEST_ACTIVE_DISTANCE, report.getLongestActiveDistance());
         cv.put(COLUMN_LONGEST_ACTIVE_TIME, report.getLongestActiveTime());
 
-        int c = database.update(TABLE_NAME, cv, COLUMN_ID + "=?", new String[] { String.valueOf(
+        return database.update(TABLE_NAME, cv, COLUMN_ID + "=?", new String[] { String.valueOf(
                 report.getId()) });
-        return c;
     }
 
     /**

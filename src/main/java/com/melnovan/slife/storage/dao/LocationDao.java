@@ -149,8 +149,7 @@ public class LocationDao extends BaseDao {
             where += " AND " + COLUMN_SENSOR_STATE + " IN " + stateValue;
         }
 
-        int count = database.update(LocationDao.TABLE_NAME, cv, where, whereArgs);
-        return count;
+        return database.update(LocationDao.TABLE_NAME, cv, where, whereArgs);
     }
 
     private LocationRecord readLocation(Cursor cursor) {

@@ -130,8 +130,7 @@ public class PedometerPagerAdapter extends PagerAdapter {
     }
 
     public View getPageView(int position) {
-        View view = pageViews.get(position);
-        return view;
+        return pageViews.get(position);
     }
 
     /**
@@ -144,8 +143,7 @@ public class PedometerPagerAdapter extends PagerAdapter {
             return null;
         }
 
-        HomePedometerController holder = (HomePedometerController) view.getTag();
-        return holder;
+        return (HomePedometerController) view.getTag();
     }
 
     @Override
