@@ -232,9 +232,9 @@ public class ProfileController {
 		// box morphs back onto the chosen icon.
 		if (from == STEP_THREE) {
 			transitionHelper.fadeOut(fragment.getUnitButton(), buttonBox.getView(),
-						genderView.getDetailView(), valueDisplay.getItemView(1), weightRuler.getView());
+						genderView.getDetailView(), valueDisplay.getItemView(MetricsHolder.TYPE_WEIGHT), weightRuler.getView());
 			// Flag 1 selects the primary icon; any other flag selects the secondary one.
-			final ImageView gender = (selectedSex == 1) ? sexSelector.getPrimaryIcon() : sexSelector.getSecondaryIcon();
+			final ImageView gender = (selectedSex == AppSettings.SEX_MALE) ? sexSelector.getPrimaryIcon() : sexSelector.getSecondaryIcon();
 			transitionHelper.fadeIn(gender, sexSelector.getPrimaryLabel(), sexSelector.getSecondaryLabel());
 			// selectedView must already be set by SexChangeHandler, or this morph gets a null
 			// view.
@@ -253,17 +253,17 @@ public class ProfileController {
 	private void applyWeightMode(int from) {
 		if (from == STEP_TWO) {
 			genderView.setGender(selectedSex);
-			final ImageView gender = (selectedSex == 1) ? sexSelector.getPrimaryIcon() : sexSelector.getSecondaryIcon();
+			final ImageView gender = (selectedSex == AppSettings.SEX_MALE) ? sexSelector.getPrimaryIcon() : sexSelector.getSecondaryIcon();
 			transitionHelper.fadeOut(gender, sexSelector.getPrimaryLabel(), sexSelector.getSecondaryLabel());
 			transitionHelper.fadeIn(fragment.getUnitButton(), buttonBox.getView(),
-						genderView.getDetailView(), valueDisplay.getItemView(1), weightRuler.getView());
+						genderView.getDetailView(), valueDisplay.getItemView(MetricsHolder.TYPE_WEIGHT), weightRuler.getView());
 			// The chosen gender icon morphs into the detail view's target; MorphEndListener then
 			// hides the icon and shows the target.
 			transitionHelper.morphTo(selectedView, genderView.getMorphTarget(), false);
 
 		} else if (from == STEP_THREE) {
-			transitionHelper.fadeOut(valueDisplay.getItemView(2), heightRuler.getView());
-			transitionHelper.fadeIn(valueDisplay.getItemView(1), weightRuler.getView());
+			transitionHelper.fadeOut(valueDisplay.getItemView(MetricsHolder.TYPE_HEIGHT), heightRuler.getView());
+			transitionHelper.fadeIn(valueDisplay.getItemView(MetricsHolder.TYPE_WEIGHT), weightRuler.getView());
 			// The movement is the reverse of the one applied on entering the height step.
 			transitionHelper.moveTo(genderView.getView(), heightBaseView, true);
 		}
@@ -271,12 +271,12 @@ public class ProfileController {
 
 	private void applyHeightMode(int from) {
 		if (from == STEP_TWO) {
-			transitionHelper.fadeOut(valueDisplay.getItemView(1), weightRuler.getView());
-			transitionHelper.fadeIn(valueDisplay.getItemView(2), heightRuler.getView());
+			transitionHelper.fadeOut(valueDisplay.getItemView(MetricsHolder.TYPE_WEIGHT), weightRuler.getView());
+			transitionHelper.fadeIn(valueDisplay.getItemView(MetricsHolder.TYPE_HEIGHT), heightRuler.getView());
 
 		} else if (from == STEP_THREE) {
-			transitionHelper.fadeOut(valueDisplay.getItemView(3), ageRuler.getView());
-			transitionHelper.fadeIn(fragment.getUnitButton(), valueDisplay.getItemView(2), heightRuler.getView());
+			transitionHelper.fadeOut(valueDisplay.getItemView(MetricsHolder.TYPE_AGE), ageRuler.getView());
+			transitionHelper.fadeIn(fragment.getUnitButton(), valueDisplay.getItemView(MetricsHolder.TYPE_HEIGHT), heightRuler.getView());
 		}
 
 		// This runs from either direction, so entering the height step always moves the figure
@@ -287,21 +287,21 @@ public class ProfileController {
 	private void applyBirthMode(int from) {
 		if (from == STEP_TWO) {
 			// The unit button is hidden on the age step, so the unit panel is hidden too.
-			transitionHelper.fadeOut(fragment.getUnitButton(), valueDisplay.getItemView(2), heightRuler.getView());
-			transitionHelper.fadeIn(valueDisplay.getItemView(3), ageRuler.getView());
+			transitionHelper.fadeOut(fragment.getUnitButton(), valueDisplay.getItemView(MetricsHolder.TYPE_HEIGHT), heightRuler.getView());
+			transitionHelper.fadeIn(valueDisplay.getItemView(MetricsHolder.TYPE_AGE), ageRuler.getView());
 			transitionHelper.moveTo(genderView.getView(), heightBaseView, true);
 
 			hideUnitPanel();
 
 		} else if (from == STEP_THREE) {
 			transitionHelper.fadeOut(workSelector.getView());
-			transitionHelper.fadeIn(valueDisplay.getItemView(3), ageRuler.getView());
+			transitionHelper.fadeIn(valueDisplay.getItemView(MetricsHolder.TYPE_AGE), ageRuler.getView());
 		}
 	}
 
 	private void applyWorkMode(int from) {
 		if (from == STEP_TWO) {
-			transitionHelper.fadeOut(valueDisplay.getItemView(3), ageRuler.getView());
+			transitionHelper.fadeOut(valueDisplay.getItemView(MetricsHolder.TYPE_AGE), ageRuler.getView());
 			transitionHelper.fadeIn(workSelector.getView());
 
 		} else if (from == STEP_THREE) {
