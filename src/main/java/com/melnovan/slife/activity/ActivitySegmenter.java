@@ -84,14 +84,14 @@ public class ActivitySegmenter {
             // Type 1 segments are always resolved by splitByFlagValue, so only 0, 2 and 3 should
             // reach here; any other type throws.
             switch (segment.type) {
-                case 0:
-                    addSegmentActivity(5, segment, activities);
+                case LocationMode.APP_EXIT:
+                    addSegmentActivity(MotionState.APP_EXIT, segment, activities);
                     break;
-                case 2:
+                case LocationMode.ACCURATE:
                     addSegment(segment, activities);
                     break;
-                case 3:
-                    addSegmentActivity(6, segment, activities);
+                case LocationMode.POWER_SAVE:
+                    addSegmentActivity(MotionState.POWER_SAVE, segment, activities);
                     break;
                 default:
                     throw new AssertionError();
@@ -145,7 +145,7 @@ public class ActivitySegmenter {
         if (samples == null || samples.size() <= 0) {
             // With no samples in the range, one activity of unknown type (-1) still covers the
             // segment.
-            addActivity(-1, startTime, endTime, activities);
+            addActivity(MotionState.UNKNOWN, startTime, endTime, activities);
             return;
         }
 
@@ -160,9 +160,9 @@ public class ActivitySegmenter {
                 last.setStartTime(time);
                 last.setEndTime(time);
                 activities.add(last);
-            } else if (mode == -1) {
+            } else if (mode == MotionState.UNKNOWN) {
                 // a sample without a known state stays in the current activity
-            } else if (last.getMoveType() == -1) {
+            } else if (last.getMoveType() == MotionState.UNKNOWN) {
                 last.setMoveType(mode);
             } else if (mode != last.getMoveType()) {
                 // A change of state closes the current activity at this sample's time; the new one
@@ -184,7 +184,7 @@ public class ActivitySegmenter {
         List<AppState> flags = creator.loadFlags(startTime, endTime, LogEvent.APP_EVENTS);
         if (flags == null || flags.size() <= 0) {
             // With no app events, the whole range is classified by location flags.
-            splitByFlagValue(new Segment(1, startTime, endTime), segments);
+            splitByFlagValue(new Segment(LocationMode.APP_ACTIVE, startTime, endTime), segments);
             return;
         }
 
@@ -195,7 +195,7 @@ public class ActivitySegmenter {
         if (firstFlag.getTime() - startTime > 0) {
             // The first flag describes the state that follows it, so the span before it is taken
             // as the opposite state.
-            if (firstFlag.getFlag() == 0) {
+            if (firstFlag.getFlag() == LogEvent.APP_START) {
                 // 续上一次, 休眠
                 if (!noRecord) {
                     // Only for a continued record: keeps the sleep type if the last stored
@@ -205,7 +205,7 @@ public class ActivitySegmenter {
                 }
             } else {
                 // 续上一次, 静止
-                splitByFlagValue(new Segment(1, startTime, firstFlag.getTime()), segments);
+                splitByFlagValue(new Segment(LocationMode.APP_ACTIVE, startTime, firstFlag.getTime()), segments);
             }
         }
 
@@ -216,12 +216,12 @@ public class ActivitySegmenter {
             lastFlag = flag;
 
             // Each interval between two flags is classified by the flag that closes it.
-            if (flag.getFlag() == 0) {
+            if (flag.getFlag() == LogEvent.APP_START) {
                 // 易主 - 休眠
-                segments.add(new Segment(0, lastTime, flag.getTime()));
+                segments.add(new Segment(LocationMode.APP_EXIT, lastTime, flag.getTime()));
             } else {
                 // 易主 - 静止
-                splitByFlagValue(new Segment(1, lastTime, flag.getTime()), segments);
+                splitByFlagValue(new Segment(LocationMode.APP_ACTIVE, lastTime, flag.getTime()), segments);
             }
 
             lastTime = flag.getTime();
@@ -231,12 +231,12 @@ public class ActivitySegmenter {
         if (endTime - lastFlag.getTime() > 0) {
             // The tail after the last flag is classified as the reverse of that flag's value,
             // unlike the head and middle.
-            if (lastFlag.getFlag() == 0) {
+            if (lastFlag.getFlag() == LogEvent.APP_START) {
                 // 无主 - 静止
-                splitByFlagValue(new Segment(1, lastFlag.getTime(), endTime), segments);
+                splitByFlagValue(new Segment(LocationMode.APP_ACTIVE, lastFlag.getTime(), endTime), segments);
             } else {
                 // 无主 - 休眠
-                segments.add(new Segment(0, lastFlag.getTime(), endTime));
+                segments.add(new Segment(LocationMode.APP_EXIT, lastFlag.getTime(), endTime));
             }
         }
     }
@@ -248,10 +248,10 @@ public class ActivitySegmenter {
             // 系统记录丢失
             if (creator.countSamples(segment.startTime, segment.endTime) > 0) {
                 // 取到了样本, 按样本分析
-                segments.add(new Segment(2, segment.startTime, segment.endTime));
+                segments.add(new Segment(LocationMode.ACCURATE, segment.startTime, segment.endTime));
             } else {
                 // 没有取到样本
-                segments.add(new Segment(3, segment.startTime, segment.endTime));
+                segments.add(new Segment(LocationMode.POWER_SAVE, segment.startTime, segment.endTime));
             }
             return;
         }
@@ -261,12 +261,12 @@ public class ActivitySegmenter {
 
         // 首部
         if (firstFlag.getTime() - segment.startTime > 0) {
-            if (firstFlag.getFlag() == 2) {
+            if (firstFlag.getFlag() == LogEvent.LOC_START) {
                 // 续上一次, 无法获取位置信息
-                segments.add(new Segment(3, segment.startTime, firstFlag.getTime()));
+                segments.add(new Segment(LocationMode.POWER_SAVE, segment.startTime, firstFlag.getTime()));
             } else {
                 // 续上一次, 有位置信息
-                segments.add(new Segment(2, segment.startTime, firstFlag.getTime()));
+                segments.add(new Segment(LocationMode.ACCURATE, segment.startTime, firstFlag.getTime()));
             }
         }
 
@@ -276,12 +276,12 @@ public class ActivitySegmenter {
             AppState flag = flags.get(i);
             lastFlag = flag;
 
-            if (flag.getFlag() == 2) {
+            if (flag.getFlag() == LogEvent.LOC_START) {
                 // 易主 - 无法获取位置信息
-                segments.add(new Segment(3, lastTime, flag.getTime()));
+                segments.add(new Segment(LocationMode.POWER_SAVE, lastTime, flag.getTime()));
             } else {
                 // 易主 - 有位置信息
-                segments.add(new Segment(2, lastTime, flag.getTime()));
+                segments.add(new Segment(LocationMode.ACCURATE, lastTime, flag.getTime()));
             }
 
             lastTime = flag.getTime();
@@ -290,12 +290,12 @@ public class ActivitySegmenter {
         // 尾部
         if (segment.endTime - lastFlag.getTime() > 0) {
             // In this tail, flag 2 gives type 2, the reverse of the head and middle mapping.
-            if (lastFlag.getFlag() == 2) {
+            if (lastFlag.getFlag() == LogEvent.LOC_START) {
                 // 无主 - 有位置信息
-                segments.add(new Segment(2, lastFlag.getTime(), segment.endTime));
+                segments.add(new Segment(LocationMode.ACCURATE, lastFlag.getTime(), segment.endTime));
             } else {
                 // 无主 - 无法获取位置信息
-                segments.add(new Segment(3, lastFlag.getTime(), segment.endTime));
+                segments.add(new Segment(LocationMode.POWER_SAVE, lastFlag.getTime(), segment.endTime));
             }
         }
     }
@@ -342,7 +342,7 @@ public class ActivitySegmenter {
             if (creator.countDaySamples(dayStart) <= 0) {
                 // 无记录可分析
                 if (creator.countDayFlags(dayStart, LogEvent.STEP_EVENTS) > 0) {
-                    segments.add(new Segment(3, dayStart, dayEnd));
+                    segments.add(new Segment(LocationMode.POWER_SAVE, dayStart, dayEnd));
                 }
                 return segments;
             }
