@@ -15,6 +15,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        UserAvatarLoader.getInstance().registerDefaults();
+        UserAvatarLoader.getInstance().refreshAvatars();
     }
 }

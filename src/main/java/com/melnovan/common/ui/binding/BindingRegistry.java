@@ -39,7 +39,7 @@ public class BindingRegistry<T> {
      * Unlike detachView, this hands the view to WeakListMultimap.moveTo rather than removing it
      * outright.
      */
-    public void releaseView(T object, View view) {
+    public void bindView(T object, View view) {
         viewMap.moveTo(object, view);
     }
 

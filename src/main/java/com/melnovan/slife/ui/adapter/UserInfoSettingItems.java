@@ -29,7 +29,7 @@ public class UserInfoSettingItems extends SettingItems {
     public static class UserInfoItemBinder extends StretchItem implements View.OnClickListener {
 
         private AccountService.FriendProfileListener userInfo;
-        private UserAvatarLoader preferences = UserAvatarLoader.getInstance();
+        private UserAvatarLoader avatarLoader = UserAvatarLoader.getInstance();
 
         public UserInfoItemBinder(int viewType, AccountService.FriendProfileListener listener) {
             super(R.layout.setting_item_contentview_info_user,
@@ -89,7 +89,7 @@ public class UserInfoSettingItems extends SettingItems {
             h.nameWatcher = new UserNameWatcher(this, h);
             h.editText.addTextChangedListener(h.nameWatcher);
 
-            preferences.loadAvatar(h.avatarView);
+            avatarLoader.loadAvatar(h.avatarView);
 
         }
 

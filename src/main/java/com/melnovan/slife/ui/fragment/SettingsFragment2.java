@@ -33,7 +33,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
 
     private AccountMenu adapter;
 
-    private UserAvatarLoader userInfoManager = UserAvatarLoader.getInstance();
+    private UserAvatarLoader avatarLoader = UserAvatarLoader.getInstance();
 
     boolean nameChanged = false;
 
@@ -126,7 +126,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
                 user.logout();
 
                 getActivity().finish();
-                userInfoManager.registerDefaults();
+                avatarLoader.refreshAvatars();
                 // Registers with an empty alias after logout.
                 registerPush();
                 break;
@@ -171,7 +171,7 @@ public class SettingsFragment2 extends BaseActionBarFragment implements SettingI
     void updateAvatar(String path) {
         Logger.info("updateUserPic", path);
         user.setPicPath(path);
-        userInfoManager.registerDefaults();
+        avatarLoader.refreshAvatars();
         avatarChanged = true;
     }
 

@@ -16,34 +16,34 @@ public class UserAvatarLoader {
 	static final int TYPE_USER = 1;
 	static final String USER_KEY = "user";
 
-	private BindingRegistry<String> cache;
+	private BindingRegistry<String> bindings;
 
 	public static UserAvatarLoader getInstance() {
 		return LoaderHolder.INSTANCE;
 	}
 
 	private UserAvatarLoader() {
-		this.cache = new BindingRegistry<String>();
-		this.cache.addListener(new ViewLoadCallback());
+		this.bindings = new BindingRegistry<String>();
+		this.bindings.addListener(new ViewLoadCallback());
 	}
 
 	private void load(String key, View view, int type) {
 		// The type tag is set before listeners are notified, so they can read R.id.type.
 		view.setTag(R.id.type, type);
-		this.cache.releaseView(key, view);
-		this.cache.notifyListeners(view, key);
+		this.bindings.bindView(key, view);
+		this.bindings.notifyListeners(view, key);
 	}
 
 	public void loadAvatar(ImageView view) {
 		load(USER_KEY, view, TYPE_USER);
 	}
 
-	private void registerLoader(String key, Class loader) {
-		this.cache.dispatch(key, loader);
+	private void dispatch(String key, Class listenerClass) {
+		this.bindings.dispatch(key, listenerClass);
 	}
 
-	public void registerDefaults() {
-		registerLoader(USER_KEY, ViewLoadCallback.class);
+	public void refreshAvatars() {
+		dispatch(USER_KEY, ViewLoadCallback.class);
 	}
 
 	class ViewLoadCallback implements BindingRegistry.BindingListener<String> {

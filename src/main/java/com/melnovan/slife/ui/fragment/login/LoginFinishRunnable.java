@@ -17,6 +17,6 @@ class LoginFinishRunnable implements Runnable {
         // 登录成功
         callback.clickListener.fragment.getActivity().finish();
         // Runs after finish() is requested; finish does not stop the rest of this method.
-        UserAvatarLoader.getInstance().registerDefaults();
+        UserAvatarLoader.getInstance().refreshAvatars();
     }
 }
