@@ -171,20 +171,14 @@ public class MapController {
 		@Override
 		public void onGeocoded(GeoAddress address) {
 			searchResult = address;
-			synchronized (lock) {
-				searchDone = true;
-				lock.notifyAll();
-			}
+			notifyWaiter();
 			cancelTimeout();
 		}
 		
 		@Override
 		public void onReverseGeocoded(GeoAddress address) {
 			searchResult = address;
-			synchronized (lock) {
-				searchDone = true;
-				lock.notifyAll();
-			}
+			notifyWaiter();
 			cancelTimeout();
 		}
 		
