@@ -14,7 +14,7 @@ public abstract class MapWrapper<MapFragment> {
 
         void onFragment(MapFragment fragment);
 
-        void onReady();
+        void onDestroyed();
 
         void onTouch(MotionEvent ev);
     }
@@ -46,7 +46,7 @@ public abstract class MapWrapper<MapFragment> {
 
     protected void notifyDestroyed() {
         if (callback != null) {
-            callback.onReady();
+            callback.onDestroyed();
         }
     }
 

@@ -41,7 +41,7 @@ public class StatsCalculator {
 	 * @return 基础代谢率
 	 */
 	public static double basalCalories(int sex, double weight, double height, int age) {
-		if (sex == AppSettings.SEX_FEMALE) {
+		if (sex == AppSettings.SEX_MALE) {
 			return 88.362 + 13.397 * weight + 4.799 * height - 5.677 * age;
 		}
 		return 447.593 + 9.247 * weight + 3.098 * height - 4.330 * age;
@@ -269,7 +269,7 @@ public class StatsCalculator {
 			
 			// long and fast type 0 becomes type 4
 			if (moveType == 0) {
-				if (distance > 300 && distance / time > 2.5f) {
+				if (distance > 300 && 1000.f * distance / time > 2.5f) {
 					moveType = 4;
 				}
 			}

@@ -53,5 +53,12 @@ public class CalculatorsTest {
         assertEquals(run.getDistance() / 1800.0, run.getSpeed(), 0.01);
         assertEquals(3.0, run.getSpeed(), 0.1);
         assertEquals(80 * 0.5 * 10, run.getCalories(), 1e-3); // 10 MET at 2.68-3.13 m/s
+
+        // a stay that covers 1 km in 5 min (3.3 m/s) is taken for transport
+        Activity2 stay = new Activity2();
+        stay.setStartTime(DataTests.at(1, 700));
+        stay.setEndTime(DataTests.at(1, 705));
+        stay.setDistance(1000);
+        assertEquals(MotionState.TRANSPORT, StatsCalculator.defaultActivityTypeOf(stay));
     }
 }

@@ -157,6 +157,8 @@ public abstract class ValueControl<V extends View, Value> {
             // real max value for seekbar
             this.view.setMax(max - min);
             setProgress(progress);
+            // the bar's offset follows the new min even when the value stays
+            this.view.setProgress(this.progress - min);
         }
 
         /**
